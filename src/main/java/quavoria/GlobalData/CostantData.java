@@ -1,0 +1,85 @@
+package quavoria.GlobalData;
+
+import java.text.SimpleDateFormat;
+
+public class CostantData {
+
+    public static String macAddress;
+    public static String callingTypeId;
+    public static String globalAPI_Path = "";
+    public static int userId = 0;
+    public static int companyId = 0;
+    public static String userFirstName = "";
+    public static String companyName = "";
+    public static String application_type = "d";
+    public static int isGmailConfigure = 0;
+    public static boolean isTracking = true;
+    public static boolean companyStatus = true;
+    public static int isGmailTrack = 0;
+    public static String errorMsg = "";
+    public static int isCalenderMeeting = 0;
+    public static String webUrl = "https://tracker.example/api/desktop_tracking/web/v1/index/index";
+    public static String applicationName = "TNT Tagger";
+    public static boolean addTagFlag = false;
+    public static String userType = "";
+    public static boolean oldUserFlag = false;
+    public static String webServerTime = "";
+    public static String updateApplicationType = "d";
+    public static boolean userActiveFlag = true;
+    public static boolean trackingPauseFlag = false;
+    public static boolean userStatus = true;
+    public static String applicationIcon = "/quavoria/services/DeskTrack-new-logo28.png";
+    public static String version = "v1.43";
+    public static String jarFileName = "TNT_Tagger.jar";
+    public static int aUP = 0;
+    public static int bUP = 0;
+    public static boolean showingFlag = true;
+    public static boolean IdleFlag = false;
+    public static String currentDate = "";
+    public static String oldCurrentDate = "";
+    public static String isAdmin = "0";
+    public static SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
+    public static SimpleDateFormat taskDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+    public static SimpleDateFormat timeForamt = new SimpleDateFormat("HH:mm:ss");
+    public static SimpleDateFormat secondtimeForamt = new SimpleDateFormat("HH:mm:ss");
+    public static SimpleDateFormat timenTasktimeForamt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.s");
+    public static SimpleDateFormat sleeptimeForamt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+
+    public static int userCallingTime = 20;
+    public static int calenderCallingTime = 3;
+    public static int sleepTime = 300;
+    public static int idleTimeCount = 0;
+    public static int unAssignMinTime = 10;
+    public static int syncDays = 3;
+    public static String tagName = "Tag";
+    public static String subTagName = "Sub Tag";
+    public static String termName = "Term";
+    public static String applicationPauseName = "TNT Application Pause";
+    public static String applicationStopName = "TNT Application Close";
+    public static String systemSleepName = "System Sleep Mode";
+    public static int minApplicationSleepModeTime = 300;
+    public static boolean logoutFuncationlityFlag = false;
+    public static int applicationRunningTime = 2;
+    public static String meetingProjectName = "Meeting/Discussion/Interview";
+    public static String meetingModuleName = "Meeting/Discussion/Interview";
+    public static String meetingTaskPath = "Meeting/Discussion/Interview";
+    public static int meetingUpdateConfiguration = 0;
+    public static String meetingProjectId = "";
+    public static String meetingModuleId = "";
+    public static String meetimgTaskId = "";
+    public static int cronJobDays = 30;
+    public static int shutDownTime = 5400;
+    public static boolean multiPleUser = false;
+    public static String usbDetectionName = "External USB";
+    public static String tempApplicationTime = "";
+    public static int minprojectKeyWordLength = 6;
+    public static int cronJobDaysForDetailedTable = 3;
+    public static boolean applicationIdleEntryFlag = false;
+    public static String tempEndTime = "";
+    public static String tempDate = "";
+    public static long tempdifference = 0;
+    public static String systemLogOff = "System Log Off";
+    public static boolean logOffFlag = false;
+    public static String tempSystemLogOff = "";
+
+}
