@@ -96,6 +96,14 @@ public class RuleBookPanel extends javax.swing.JPanel {
 
         tagRuleComboBox.setSelectedIndex(2);
         adminPanel = true;
+        this.fileName = fileName;
+        this.path = filePath;
+        this.totalTime = totalTime;
+        this.idleTime = idleTime;
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.date = date;
+        this.userId = userId;
         editButton.setVisible(false);
     }
 

@@ -1,0 +1,8 @@
+package DBClass;
+
+public class SerivceDAO {
+
+    public static int getCalenderRuleno(String tagName, String tagKeyword) {
+        return 0;
+    }
+}

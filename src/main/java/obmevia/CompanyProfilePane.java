@@ -1,0 +1,7 @@
+package obmevia;
+
+public class CompanyProfilePane extends javax.swing.JPanel {
+
+    public CompanyProfilePane() {
+    }
+}

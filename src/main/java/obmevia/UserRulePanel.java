@@ -1,0 +1,7 @@
+package obmevia;
+
+public class UserRulePanel extends javax.swing.JPanel {
+
+    public UserRulePanel() {
+    }
+}

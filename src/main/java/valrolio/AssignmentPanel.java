@@ -1,0 +1,7 @@
+package valrolio;
+
+public class AssignmentPanel extends javax.swing.JPanel {
+
+    public AssignmentPanel() {
+    }
+}

@@ -1,0 +1,7 @@
+package valrolio;
+
+public class IdleTimeConversionPanel extends javax.swing.JPanel {
+
+    public IdleTimeConversionPanel() {
+    }
+}

@@ -1,0 +1,7 @@
+package valrolio;
+
+public class UserGraphicalPanel extends javax.swing.JPanel {
+
+    public UserGraphicalPanel() {
+    }
+}

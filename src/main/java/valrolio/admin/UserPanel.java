@@ -1,0 +1,7 @@
+package valrolio.admin;
+
+public class UserPanel extends javax.swing.JPanel {
+
+    public UserPanel() {
+    }
+}

@@ -1,0 +1,10 @@
+package valrolio;
+
+public class unassigntestingpanel extends javax.swing.JPanel {
+
+    public unassigntestingpanel(boolean flag) {
+    }
+
+    public void disposeFrame() {
+    }
+}
