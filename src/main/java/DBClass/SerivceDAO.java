@@ -2,7 +2,8 @@ package DBClass;
 
 public class SerivceDAO {
 
+    // rule number of the meeting tag: the rule master lookup RulePanelDAO already has
     public static int getCalenderRuleno(String tagName, String tagKeyword) {
-        return 0;
+        return new RulePanelDAO().getProjectTagRuleId(tagName, tagKeyword);
     }
 }
