@@ -34,8 +34,8 @@ public class UserRulePanel extends javax.swing.JPanel {
 
     private static final String[] RULE_TYPES = {"Add More", "Manual", "Auto", "All(*.*)"};
 
-    private final JTextField searchTextField = new JTextField(20);
-    private final JButton editButton = new JButton("Edit");
+    final JTextField searchTextField = new JTextField(20);
+    final JButton editButton = new JButton("Edit");
     private final JButton deleteButton = new JButton("Delete");
     private final DefaultTableModel ruleTableModel = new DefaultTableModel(new Object[]{"Rule No", CostantData.tagName, "Keyword", "Rule",
         CostantData.subTagName, "Keyword", "Rule", CostantData.termName, "Keyword"}, 0) {
@@ -44,8 +44,8 @@ public class UserRulePanel extends javax.swing.JPanel {
             return false;
         }
     };
-    private final JTable ruleTable = new JTable(ruleTableModel);
-    private final JPanel formPanel = new JPanel(new BorderLayout());
+    final JTable ruleTable = new JTable(ruleTableModel);
+    final JPanel formPanel = new JPanel(new BorderLayout());
     // the rows shown, one a rule: [tag, sub tag or null, term or null]
     private ArrayList<NewRuleData[]> rules = new ArrayList<>();
 

@@ -42,7 +42,7 @@ import quavoria.services.PhpWebServices;
 // The "Admin" tab: the company's users, one user's applications between two dates, and their titles
 public class UserPanel extends javax.swing.JPanel {
 
-    private final JComboBox<String> userComboBox = new JComboBox<>();
+    final JComboBox<String> userComboBox = new JComboBox<>();
     private final JFXPanel fromDatePanel = new JFXPanel();
     private final JFXPanel toDatePanel = new JFXPanel();
     private volatile LocalDate fromDate = LocalDate.now();
@@ -53,7 +53,7 @@ public class UserPanel extends javax.swing.JPanel {
             return false;
         }
     };
-    private final JTable applicationTable = new JTable(applicationTableModel);
+    final JTable applicationTable = new JTable(applicationTableModel);
     private ArrayList<UserApplicationData> applicationData = new ArrayList<>();
     private int userId;
 
@@ -206,7 +206,7 @@ public class UserPanel extends javax.swing.JPanel {
     }
 
     // the existing title dialog for the chosen application
-    private void openApplicationTitles(int row) {
+    void openApplicationTitles(int row) {
         UserApplicationData application = applicationData.get(row);
         Window window = SwingUtilities.getWindowAncestor(this);
         Frame frame = null;
