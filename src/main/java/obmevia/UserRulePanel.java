@@ -29,7 +29,7 @@ import javax.swing.table.DefaultTableModel;
 import quavoria.GlobalData.CostantData;
 import quavoria.services.PhpWebServices;
 
-// The "Tag Rule" tab: the saved rules with a search box, and the rule form beside them
+// The "Tag Rule" tab: the saved rules with a search box, and the rule form below them
 public class UserRulePanel extends javax.swing.JPanel {
 
     private static final String[] RULE_TYPES = {"Add More", "Manual", "Auto", "All(*.*)"};
@@ -57,7 +57,7 @@ public class UserRulePanel extends javax.swing.JPanel {
 
     private void initComponents() {
         setBackground(new Color(255, 255, 255));
-        setLayout(new BorderLayout(10, 0));
+        setLayout(new BorderLayout(0, 5));
 
         JLabel searchLabel = new JLabel("Search rules");
         searchLabel.setFont(new Font("Serif", 0, 14));
@@ -94,9 +94,13 @@ public class UserRulePanel extends javax.swing.JPanel {
         listPanel.add(tableScrollPane, BorderLayout.CENTER);
         listPanel.add(buttonPanel, BorderLayout.SOUTH);
 
+        listPanel.setPreferredSize(new java.awt.Dimension(600, 250));
+
         formPanel.setBackground(new Color(255, 255, 255));
-        add(listPanel, BorderLayout.CENTER);
-        add(new JScrollPane(formPanel), BorderLayout.EAST);
+        JScrollPane formScrollPane = new JScrollPane(formPanel);
+        formScrollPane.getVerticalScrollBar().setUnitIncrement(20);
+        add(listPanel, BorderLayout.NORTH);
+        add(formScrollPane, BorderLayout.CENTER);
     }
 
     // the rules whose tag, sub tag or term matches the text (all for empty text), with their levels

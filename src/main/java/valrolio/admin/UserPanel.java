@@ -217,6 +217,8 @@ public class UserPanel extends javax.swing.JPanel {
         }
         ApplicationTitleData titleDialog = new ApplicationTitleData(frame, true, application.getApplicationId(), userId,
                 application.getApplicationName(), application.getApplicationDate());
+        // above the main dialog, which stays always on top
+        titleDialog.setAlwaysOnTop(window != null && window.isAlwaysOnTop());
         titleDialog.setVisible(true);
     }
 }
