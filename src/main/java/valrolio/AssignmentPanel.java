@@ -61,15 +61,9 @@ public class AssignmentPanel extends javax.swing.JPanel {
 
         JPanel datePanel = whitePanel();
         datePanel.add(grayLabel("From"));
-        datePanel.add(UserGraphicalPanel.datePickerPanel(date -> {
-            fromDate = date;
-            getDataBetweenDates();
-        }));
+        datePanel.add(UserGraphicalPanel.datePickerPanel(date -> getDataBetweenDates(date, toDate)));
         datePanel.add(grayLabel("To"));
-        datePanel.add(UserGraphicalPanel.datePickerPanel(date -> {
-            toDate = date;
-            getDataBetweenDates();
-        }));
+        datePanel.add(UserGraphicalPanel.datePickerPanel(date -> getDataBetweenDates(fromDate, date)));
         datePanel.add(grayLabel("Search"));
         datePanel.add(searchTextField);
         JButton searchButton = new JButton("Search");
@@ -139,7 +133,10 @@ public class AssignmentPanel extends javax.swing.JPanel {
         return CommonClass.changeLocalDateFormat(toDate);
     }
 
-    void getDataBetweenDates() {
+    // Both dates dd-MM-yyyy
+    void getDataBetweenDates(String from, String to) {
+        fromDate = from;
+        toDate = to;
         runWorker(() -> {
             summaryData = AssignmentDTO.getTaskAssignementDataAccordingBetweenTwoDate(from(), to());
             detailData = AssignmentDTO.getTaskAssignemenDetailtData(from(), to());

@@ -1,0 +1,106 @@
+package valrolio;
+
+import static org.junit.Assert.assertEquals;
+import static valrolio.PanelTestSupport.day;
+import static valrolio.PanelTestSupport.onEdt;
+import static valrolio.PanelTestSupport.query;
+import static valrolio.PanelTestSupport.sql;
+import static valrolio.PanelTestSupport.waitFor;
+
+import DBClass.AssignmentDTO;
+import DBClass.CalenderMeetingDAO;
+import DBClass.SerivceDAO;
+import java.awt.Window;
+import java.util.ArrayList;
+import javax.swing.SwingUtilities;
+import org.junit.Test;
+import quavoria.GlobalData.CommonClass;
+import quavoria.GlobalData.CostantData;
+import valrolio.Models.assignTaskDataDetails;
+import valrolio.customizepanel.ErrormsgDialog;
+
+public class IdleTimeConversionPanelTest {
+
+    private static void idle(String application, String file, int seconds, int plusDays) throws Exception {
+        sql("insert into app.idlemanagement(starttime,endtime,totaltime,createdate,filecompletepath,applicationname,filename,ismeeting,isassignment) "
+                + "values('10:00:00','10:10:00',?,?,?,?,?,0,0)", String.valueOf(seconds), day(plusDays), "C:/" + file, application, file);
+    }
+
+    private static String idleLeft() throws Exception {
+        return query("select count(*) from app.idlemanagement where ismeeting=0");
+    }
+
+    // Clicks Convert; the error dialog is modal, so the click is queued and the dialog found showing, then closed
+    private static String convertShowsError(IdleTimeConversionPanel panel) throws Exception {
+        SwingUtilities.invokeLater(panel::convertIdleTime);
+        String[] message = new String[1];
+        waitFor("an error dialog", () -> {
+            for (Window window : Window.getWindows()) {
+                if (window instanceof ErrormsgDialog && window.isShowing()) {
+                    message[0] = ((javax.swing.JLabel) ((ErrormsgDialog) window).getContentPane().getComponent(0)).getText();
+                    window.dispose();
+                    return true;
+                }
+            }
+            return false;
+        });
+        return message[0];
+    }
+
+    @Test
+    public void convertsTheSelectedIdlePeriodsIntoMeetingTimeAndRefusesWithoutSelectionOrName() throws Exception {
+        PanelTestSupport.start();
+        String meeting = CostantData.meetingProjectName;
+        sql("insert into app.rulemastertable(ruleid,tagname,tagkeyword,rulelevel,ruletype) values(7,?,?,1,2)", meeting, meeting);
+        sql("insert into app.projecttagdata(projectname,projectpath,projectid,ruleno) values(?,?,'mp',7)", meeting, meeting);
+        sql("insert into app.moduletagdata(modulename,modulepath,moduleid,projectid,ruleno) values(?,?,'mm','mp',7)", meeting, meeting);
+        idle("Excel", "budget.xlsx", 900, 0);
+        idle("Chrome", "mail", 300, 0);
+        idle("Word", "letter.docx", 120, 0);
+        idle("Word", "old.docx", 60, -1);
+
+        IdleTimeConversionPanel panel = onEdt(IdleTimeConversionPanel::new);
+        waitFor("today's idle periods", () -> panel.idleModel.getRowCount() == 3);
+        assertEquals("budget.xlsx", panel.idleModel.getValueAt(0, 2));
+        assertEquals(CommonClass.convertTime("1320"), panel.totalLabel.getText());
+
+        // nothing selected, then no meeting name: an error and no change
+        onEdt(() -> {
+            panel.meetingNameTextField.setText("Standup");
+            return null;
+        });
+        assertEquals("Select the idle time to convert.", convertShowsError(panel));
+        onEdt(() -> {
+            panel.meetingNameTextField.setText(" ");
+            panel.idleModel.setValueAt(true, 0, 0);
+            panel.idleModel.setValueAt(true, 2, 0);
+            return null;
+        });
+        assertEquals("Insert the meeting name.", convertShowsError(panel));
+        assertEquals("4", idleLeft());
+        assertEquals("0", query("select count(*) from app.gettrackdata"));
+
+        onEdt(() -> {
+            panel.meetingNameTextField.setText("Standup");
+            panel.descriptionTextField.setText("daily");
+            panel.convertIdleTime();
+            return null;
+        });
+        IdleTimeConversionPanel refreshed = PanelTestSupport.panelInTab(IdleTimeConversionPanel.class);
+        waitFor("the period left", () -> refreshed.idleModel.getRowCount() == 1 && "mail".equals(refreshed.idleModel.getValueAt(0, 2)));
+        assertEquals("2", idleLeft());
+
+        int ruleNo = SerivceDAO.getCalenderRuleno(meeting, meeting);
+        String projectId = CalenderMeetingDAO.getMettingProjectId(meeting, ruleNo);
+        ArrayList<assignTaskDataDetails> assigned = AssignmentDTO.getTaskAssignementDataAccordingCurrentDate();
+        int seconds = 0;
+        for (assignTaskDataDetails data : assigned) {
+            assertEquals("Standup", data.getTaskName());
+            assertEquals(projectId, data.getProjectId());
+            assertEquals(ruleNo, data.getRuleId());
+            seconds += Integer.parseInt(data.getTaskTime());
+        }
+        assertEquals(1020, seconds);
+        assertEquals("daily", query("select distinct taskdescription from app.gettrackdata where taskname='Standup'"));
+    }
+}
