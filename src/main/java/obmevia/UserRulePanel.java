@@ -36,7 +36,7 @@ public class UserRulePanel extends javax.swing.JPanel {
 
     final JTextField searchTextField = new JTextField(20);
     final JButton editButton = new JButton("Edit");
-    private final JButton deleteButton = new JButton("Delete");
+    final JButton deleteButton = new JButton("Delete");
     private final DefaultTableModel ruleTableModel = new DefaultTableModel(new Object[]{"Rule No", CostantData.tagName, "Keyword", "Rule",
         CostantData.subTagName, "Keyword", "Rule", CostantData.termName, "Keyword"}, 0) {
         @Override

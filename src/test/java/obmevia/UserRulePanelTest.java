@@ -4,26 +4,41 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import DBClass.DataBaseConnection;
-import DBClass.RulePanelDAO;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.awt.event.MouseEvent;
+import java.lang.reflect.Field;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import quavoria.services.PhpWebServices;
 import quavoria.services.TestDatabase;
+import quavoria.services.TestServer;
+import valrolio.UserShowingDialog;
+import valrolio.customizepanel.ErrormsgDialog;
 
+// The Tag Rule tab against the stand-in server: the form's save, the list and its search, edit and delete
 public class UserRulePanelTest {
 
     @BeforeClass
     public static void start() throws Exception {
+        TestServer.start();
         TestDatabase.start();
+        // the main dialog's tab area, which the form's save refreshes
+        SwingUtilities.invokeAndWait(() -> UserShowingDialog.jPanel3 = new JPanel());
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {
@@ -52,23 +67,82 @@ public class UserRulePanelTest {
         }
     }
 
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object object, String name) throws Exception {
+        Field field = object.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(object);
+    }
+
+    // the form's fields by name, then a click on one of its labels (save/edit), the way a user does it
+    public static void fillAndClick(RuleBookPanel form, String button, int mouseEvent, String... namesAndTexts) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                for (int i = 0; i < namesAndTexts.length; i += 2) {
+                    if (namesAndTexts[i].endsWith("ComboBox")) {
+                        ((JComboBox<?>) field(form, namesAndTexts[i])).setSelectedIndex(Integer.parseInt(namesAndTexts[i + 1]));
+                    } else {
+                        ((JTextField) field(form, namesAndTexts[i])).setText(namesAndTexts[i + 1]);
+                    }
+                }
+            } catch (Exception ex) {
+                throw new RuntimeException(ex);
+            }
+        });
+        JLabel label = field(form, button);
+        SwingUtilities.invokeLater(() -> label.dispatchEvent(new MouseEvent(label, mouseEvent, System.currentTimeMillis(), 0, 5, 5, 1, false)));
+    }
+
+    // the form's own message, closed
+    static void closeMessage(String message) throws Exception {
+        final ErrormsgDialog[] shown = new ErrormsgDialog[1];
+        waitFor(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof ErrormsgDialog && w.isShowing()) {
+                    shown[0] = (ErrormsgDialog) w;
+                }
+            }
+            return shown[0] != null;
+        });
+        ArrayList<JLabel> labels = new ArrayList<>();
+        for (Component c : shown[0].getContentPane().getComponents()) {
+            if (c instanceof JLabel) {
+                labels.add((JLabel) c);
+            }
+        }
+        assertEquals(message, labels.get(0).getText());
+        SwingUtilities.invokeAndWait(shown[0]::dispose);
+    }
+
+    // the Tag Rule tab as the last save left it in the main dialog
+    static UserRulePanel shownTab() {
+        return UserShowingDialog.jPanel3.getComponentCount() == 1 ? (UserRulePanel) UserShowingDialog.jPanel3.getComponent(0) : null;
+    }
+
     @Test
-    public void listShowsEachRuleWithItsLevelsSearchMatchesAnyLevelAndEditFillsTheForm() throws Exception {
-        RulePanelDAO.saveRuleMasterTableData(7, "Billing", "invoice", 1, 1);
-        RulePanelDAO.saveRuleMasterTableData(7, "Reports", "report", 2, 0);
-        RulePanelDAO.saveRuleMasterTableData(7, "Monthly", "monthly", 3, 0);
-        RulePanelDAO.saveRuleMasterTableData(8, "Support", "ticket", 1, 2);
-        final UserRulePanel[] panel = new UserRulePanel[1];
-        SwingUtilities.invokeAndWait(() -> panel[0] = new UserRulePanel());
-        UserRulePanel p = panel[0];
-        waitFor(() -> p.ruleTable.getRowCount() == 2);
-        int row = p.ruleTable.getValueAt(0, 0).equals(7) ? 0 : 1;
-        assertEquals("Billing", p.ruleTable.getValueAt(row, 1));
-        assertEquals("Manual", p.ruleTable.getValueAt(row, 3));
-        assertEquals("Reports", p.ruleTable.getValueAt(row, 4));
-        assertEquals("Monthly", p.ruleTable.getValueAt(row, 7));
-        assertEquals("Auto", p.ruleTable.getValueAt(1 - row, 3));
-        assertEquals(null, p.ruleTable.getValueAt(1 - row, 4));
+    public void ruleSavedInTheFormIsListedSearchedEditedAndDeletedThroughTheServer() throws Exception {
+        SwingUtilities.invokeAndWait(() -> new UserShowingDialog().refreshAddTagPanel());
+        UserRulePanel first = shownTab();
+        RuleBookPanel form = (RuleBookPanel) first.formPanel.getComponent(0);
+
+        // a too short keyword, then an empty name: the form's own messages, nothing sent
+        fillAndClick(form, "saveButton", MouseEvent.MOUSE_CLICKED, "projectNameTextField", "Billing", "projectKeywordTextField", "inv");
+        closeMessage("Insert Tag keyword.");
+        fillAndClick(form, "saveButton", MouseEvent.MOUSE_CLICKED, "projectNameTextField", " ", "projectKeywordTextField", "invoices");
+        closeMessage("Insert Tag  name");
+
+        // tag Manual, sub tag Add More, term: saved on the server and listed with its levels
+        fillAndClick(form, "saveButton", MouseEvent.MOUSE_CLICKED, "projectNameTextField", "Billing", "projectKeywordTextField", "invoices",
+                "tagRuleComboBox", "1", "subTagRuleComboBox", "0", "moduleNameTextField", "Reports", "moduleKeywordTextField", "reports",
+                "taskNameTextField", "Monthly", "taskKeywordTextField", "monthly");
+        waitFor(() -> shownTab() != first && shownTab().ruleTable.getRowCount() == 1);
+        UserRulePanel p = shownTab();
+        int ruleNo = (Integer) p.ruleTable.getValueAt(0, 0);
+        assertEquals("Billing", p.ruleTable.getValueAt(0, 1));
+        assertEquals("Manual", p.ruleTable.getValueAt(0, 3));
+        assertEquals("Reports", p.ruleTable.getValueAt(0, 4));
+        assertEquals("Add More", p.ruleTable.getValueAt(0, 6));
+        assertEquals("Monthly", p.ruleTable.getValueAt(0, 7));
 
         // the search matches the term level and shows the whole rule
         SwingUtilities.invokeAndWait(() -> {
@@ -78,47 +152,52 @@ public class UserRulePanelTest {
                 listener.keyReleased(typed);
             }
         });
-        waitFor(() -> p.ruleTable.getRowCount() == 1 && p.ruleTable.getValueAt(0, 0).equals(7));
-        assertEquals("Billing", p.ruleTable.getValueAt(0, 1));
+        waitFor(() -> p.ruleTable.getRowCount() == 1 && p.ruleTable.getValueAt(0, 0).equals(ruleNo));
 
-        // Edit puts the form's edit mode, filled from the rule, in place of the new-rule form
+        // Edit puts the form's edit mode, filled from the rule, in place of the new-rule form; its save replaces the rule
         SwingUtilities.invokeAndWait(() -> {
             p.ruleTable.setRowSelectionInterval(0, 0);
             p.editButton.doClick();
         });
-        assertEquals(1, p.formPanel.getComponentCount());
+        RuleBookPanel editForm = (RuleBookPanel) p.formPanel.getComponent(0);
         ArrayList<String> shown = new ArrayList<>();
-        texts(p.formPanel, shown);
-        assertTrue(shown.toString(), shown.contains("Billing") && shown.contains("invoice") && shown.contains("Reports"));
-    }
+        texts(editForm, shown);
+        assertTrue(shown.toString(), shown.contains("Billing") && shown.contains("invoices") && shown.contains("Reports") && shown.contains("Monthly"));
+        fillAndClick(editForm, "editButton", MouseEvent.MOUSE_PRESSED, "projectKeywordTextField", "invoices,bills");
+        waitFor(() -> shownTab() != p && shownTab().ruleTable.getRowCount() == 1 && "invoices,bills".equals(shownTab().ruleTable.getValueAt(0, 2)));
+        UserRulePanel edited = shownTab();
+        int newRuleNo = (Integer) edited.ruleTable.getValueAt(0, 0);
+        assertTrue(newRuleNo != ruleNo);
 
-    @Test
-    public void deletedRuleLeavesTheListAndItsBookedTimeGoesBackToUnAssigned() throws Exception {
-        RulePanelDAO.saveRuleMasterTableData(9, "Design", "figma", 1, 2);
+        // time the tracker booked to the rule; Delete asks the server, then removes the rule and un-assigns that time
         Connection con = DataBaseConnection.getInstance().getConnection();
-        con.createStatement().executeUpdate("insert into app.projecttagdata(projectname,projectpath,projectid,ruleno,tag_type) values('Design','figma','p9',9,2)");
-        con.createStatement().executeUpdate("insert into app.moduletagdata(modulename,modulepath,moduleid,projectid,ruleno) values('figma','figma','m9','p9',9)");
-        con.createStatement().executeUpdate("insert into app.manageusertaskassignment(filecompletepath,projectid,moduleid,taskid,taskname,ruleno) values('figma.com/file/1','p9','m9','t9','file 1',9)");
         con.createStatement().executeUpdate("insert into app.gettrackdata(projectid,moduleid,taskid,taskname,recordtimeinsec,recordidletime,taskstartdate,taskenddate,"
-                + "filecompletepath,currentdate,filename,applicationdate,isbrowser,applicationname,ruleno) values('p9','m9','t9','file 1',600,30,'10:00','10:10',"
-                + "'figma.com/file/1','02-05-2024','file 1','2024-05-02',1,'Chrome',9)");
-        assertEquals(1, UserRulePanel.getRules("figma").size());
-
-        UserRulePanel.deleteRuleLocally("Design", 9);
-
-        assertEquals(0, UserRulePanel.getRules("figma").size());
-        assertEquals(0, count("select count(*) from app.rulemastertable where ruleid=9"));
-        assertEquals(0, count("select count(*) from app.gettrackdata where ruleno=9"));
-        assertEquals(0, count("select count(*) from app.manageusertaskassignment where ruleno=9"));
-        assertEquals(0, count("select count(*) from app.projecttagdata where ruleno=9"));
-        assertEquals(0, count("select count(*) from app.moduletagdata where ruleno=9"));
-        ResultSet rs = con.createStatement().executeQuery("select applicationname, filecompletepath, totaltime, idletime, currentdate from app.unassigntask");
+                + "filecompletepath,currentdate,filename,applicationdate,isbrowser,applicationname,ruleno) values('p','m','t','bills 1',600,30,'10:00','10:10',"
+                + "'C:/bills/1.pdf','02-05-2024','1.pdf','2024-05-02',0,'Reader'," + newRuleNo + ")");
+        SwingUtilities.invokeAndWait(() -> edited.ruleTable.setRowSelectionInterval(0, 0));
+        SwingUtilities.invokeLater(edited.deleteButton::doClick);
+        final JOptionPane[] confirm = new JOptionPane[1];
+        waitFor(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w.isShowing() && w instanceof JDialog && ((JDialog) w).getContentPane().getComponentCount() > 0
+                        && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
+                    confirm[0] = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+                }
+            }
+            return confirm[0] != null;
+        });
+        SwingUtilities.invokeAndWait(() -> confirm[0].setValue(JOptionPane.YES_OPTION));
+        waitFor(() -> edited.ruleTable.getRowCount() == 0);
+        assertEquals(0, count("select count(*) from app.gettrackdata where ruleno=" + newRuleNo));
+        ResultSet rs = con.createStatement().executeQuery("select applicationname, filecompletepath, totaltime, idletime from app.unassigntask where totaltime > 0");
         assertTrue(rs.next());
-        assertEquals("Chrome", rs.getString(1));
-        assertEquals("figma.com/file/1", rs.getString(2));
+        assertEquals("Reader", rs.getString(1));
+        assertEquals("C:/bills/1.pdf", rs.getString(2));
         assertEquals(600, rs.getInt(3));
         assertEquals(30, rs.getInt(4));
-        assertEquals("2024-05-02", rs.getString(5));
+        // and the server no longer has it
+        PhpWebServices.saveRulesFromServer();
+        assertEquals(0, count("select count(*) from app.rulemastertable"));
     }
 
     private static int count(String sql) throws Exception {

@@ -7,15 +7,22 @@ import DBClass.DataBaseConnection;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.sql.Connection;
+import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import obmevia.RuleBookPanel;
+import obmevia.UserRulePanelTest;
 import org.junit.Test;
+import quavoria.services.PhpWebServices;
 import quavoria.services.TestDatabase;
+import quavoria.services.TestServer;
+import valrolio.UserShowingDialog;
 
 public class UserPanelTest {
 
@@ -66,27 +73,32 @@ public class UserPanelTest {
     }
 
     @Test
-    public void adminTabListsUsersTheirApplicationsForTheDatesTheTitlesAndTagsATitle() throws Exception {
+    public void adminTabListsTheServersUsersTheirUploadedApplicationsTheTitlesAndSendsATagging() throws Exception {
+        TestServer.start();
         TestDatabase.start();
+        SwingUtilities.invokeAndWait(() -> UserShowingDialog.jPanel3 = new JPanel());
+        // a day this install tracked, uploaded the way Logout/sync does it
         Connection con = DataBaseConnection.getInstance().getConnection();
-        con.createStatement().executeUpdate("insert into app.usersinformation(userid,username) values(12,'Ben'),(11,'Asha')");
-        con.createStatement().executeUpdate("insert into app.usersapplicationdata(applicationid,applicationname,consumetime,idletime,istitle,applicationdate,starttime,endtime) values"
-                + "(101,'Chrome',3600,120,1,'2024-05-02','09:00','10:00'),(102,'Word',600,0,1,'2024-05-03','11:00','11:10'),(103,'Excel',60,0,1,'2024-04-01','12:00','12:01')");
-        con.createStatement().executeUpdate("insert into app.usersapplicationtitledata(titleid,titlename,url,fileurl,consumetime,idletime,applicationid,starttime,endtime) values"
-                + "(1,'Inbox - Mail','https://mail.example/inbox','',1800,60,101,'09:00','09:30')");
+        con.createStatement().executeUpdate("insert into app.applicationdata(applicationname,consumetime,applicationdate,idletime,starttime,endtime) "
+                + "values('Chrome',3600,'02-05-2024',120,'09:00:00','10:00:00')");
+        con.createStatement().executeUpdate("insert into app.applicationsubdata(applicationid,consumetime,applicationdate,titlename,idletime,starttime,endtime,fileurl,url) "
+                + "select id,1800,'02-05-2024','Inbox - Mail',60,'09:00:00','09:30:00','','https://mail.example/inbox' from app.applicationdata");
+        assertEquals("ok", PhpWebServices.sendServerNewVersiondataAccordingQuavoria("02-05-2024", false));
+        // a tag row the server does not have: gone once the admin's tag list is fetched again after a sent tagging
+        con.createStatement().executeUpdate("insert into app.projecttagdata(projectname,projectpath,projectid,ruleno) values('Stale','stale','P0',0)");
 
         final UserPanel[] panel = new UserPanel[1];
         SwingUtilities.invokeAndWait(() -> panel[0] = new UserPanel());
         UserPanel p = panel[0];
-        waitFor(() -> p.userComboBox.getItemCount() == 2);
-        assertEquals("Asha", p.userComboBox.getItemAt(0));
+        waitFor(() -> p.userComboBox.getItemCount() == 3);
+        assertEquals("Asha Rao", p.userComboBox.getItemAt(0));
+        assertEquals("Local User", p.userComboBox.getItemAt(2));
 
-        SwingUtilities.invokeAndWait(() -> p.showApplications("Ben", "2024-05-01", "2024-05-03"));
-        waitFor(() -> p.applicationTable.getRowCount() == 2);
+        SwingUtilities.invokeAndWait(() -> p.showApplications("Local User", "2024-05-01", "2024-05-03"));
+        waitFor(() -> p.applicationTable.getRowCount() == 1);
         assertEquals("Chrome", p.applicationTable.getValueAt(0, 0));
         assertEquals("2024-05-02", p.applicationTable.getValueAt(0, 1));
         assertEquals("1 h 0m ", p.applicationTable.getValueAt(0, 2));
-        assertEquals("Word", p.applicationTable.getValueAt(1, 0));
 
         // choosing Chrome opens the title dialog, whose row tags the title in the admin rule form
         SwingUtilities.invokeLater(() -> p.openApplicationTitles(0));
@@ -98,11 +110,20 @@ public class UserPanelTest {
         SwingUtilities.invokeLater(tagButton::doClick);
         waitFor(() -> showingTagWindow() != null);
         JDialog tagWindow = showingTagWindow();
-        assertEquals(1, find(tagWindow.getContentPane(), RuleBookPanel.class, new ArrayList<>()).size());
+        RuleBookPanel form = find(tagWindow.getContentPane(), RuleBookPanel.class, new ArrayList<>()).get(0);
+        UserRulePanelTest.fillAndClick(form, "saveButton", MouseEvent.MOUSE_CLICKED, "projectNameTextField", "Mail", "projectKeywordTextField", "mail.example");
+        waitFor(() -> count("select count(*) from app.projecttagdata where projectname='Stale'") == 0);
+        assertEquals(1, count("select count(*) from app.projecttagdata where projectname='Mail' and projectpath='mail.example'"));
 
         // the rule form closes it through a throw-away instance
         SwingUtilities.invokeAndWait(() -> new ApplicationTitleInformation(false).disposeFrame());
         waitFor(() -> !tagWindow.isShowing());
         SwingUtilities.invokeAndWait(titles::dispose);
+    }
+
+    private static int count(String sql) throws Exception {
+        ResultSet rs = DataBaseConnection.getInstance().getConnection().createStatement().executeQuery(sql);
+        rs.next();
+        return rs.getInt(1);
     }
 }
