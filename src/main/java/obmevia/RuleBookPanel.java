@@ -1302,7 +1302,9 @@ public class RuleBookPanel extends javax.swing.JPanel {
                                                 RulePanelDAO.updateProjectTagDataTagType(tagName, projectPathArray.get(i).trim(), tagRuleComboBox.getSelectedIndex(), ruleNo);
                                             }
                                         }
-                                        if (fromTimenPanelFlag == false) {
+                                        if (adminPanel) {
+                                            new ApplicationTitleInformation(false).disposeFrame();
+                                        } else if (fromTimenPanelFlag == false) {
                                             new UserShowingDialog().refreshAddTagPanel();
                                         } else {
                                             new unassigntestingpanel(false).disposeFrame();

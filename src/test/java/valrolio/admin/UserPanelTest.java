@@ -112,12 +112,10 @@ public class UserPanelTest {
         JDialog tagWindow = showingTagWindow();
         RuleBookPanel form = find(tagWindow.getContentPane(), RuleBookPanel.class, new ArrayList<>()).get(0);
         UserRulePanelTest.fillAndClick(form, "saveButton", MouseEvent.MOUSE_CLICKED, "projectNameTextField", "Mail", "projectKeywordTextField", "mail.example");
-        waitFor(() -> count("select count(*) from app.projecttagdata where projectname='Stale'") == 0);
+        // sent, the window closes itself and the main dialog stays on the Admin tab
+        waitFor(() -> count("select count(*) from app.projecttagdata where projectname='Stale'") == 0 && !tagWindow.isShowing());
         assertEquals(1, count("select count(*) from app.projecttagdata where projectname='Mail' and projectpath='mail.example'"));
-
-        // the rule form closes it through a throw-away instance
-        SwingUtilities.invokeAndWait(() -> new ApplicationTitleInformation(false).disposeFrame());
-        waitFor(() -> !tagWindow.isShowing());
+        assertEquals(0, UserShowingDialog.jPanel3.getComponentCount());
         SwingUtilities.invokeAndWait(titles::dispose);
     }
 
