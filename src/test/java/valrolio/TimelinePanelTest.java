@@ -1,8 +1,6 @@
 package valrolio;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static valrolio.PanelTestSupport.day;
 import static valrolio.PanelTestSupport.isoDay;
 import static valrolio.PanelTestSupport.onEdt;
@@ -11,6 +9,12 @@ import static valrolio.PanelTestSupport.sql;
 import static valrolio.PanelTestSupport.waitFor;
 
 import DBClass.AssignmentDTO;
+import java.awt.event.MouseEvent;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
@@ -18,11 +22,21 @@ import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Date;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import obmevia.RuleBookPanel;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import quavoria.GlobalData.CommonClass;
 import valrolio.Models.assignTaskDataDetails;
 
 public class TimelinePanelTest {
+
+    private static Process server;
 
     // local time of the given day as the UTC text the tracker stores
     private static String utc(int plusDays, int hour) {
@@ -37,6 +51,37 @@ public class TimelinePanelTest {
 
     private static Date localTime(int hour) {
         return Date.from(LocalDate.now().atTime(LocalTime.of(hour, 0)).atZone(ZoneId.systemDefault()).toInstant());
+    }
+
+    // a private control of the rule form, as the user sees it
+    private static <T> T formField(RuleBookPanel form, String name, Class<T> type) throws Exception {
+        Field field = RuleBookPanel.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return type.cast(field.get(form));
+    }
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            port = socket.getLocalPort();
+        }
+        server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/TrackerServer.java", String.valueOf(port)).inheritIO().start();
+        for (long end = System.currentTimeMillis() + 60000; ; Thread.sleep(200)) {
+            try (Socket socket = new Socket("127.0.0.1", port)) {
+                break;
+            } catch (IOException ex) {
+                if (System.currentTimeMillis() > end) {
+                    throw ex;
+                }
+            }
+        }
+        System.setProperty("tnt.webUrl", "http://127.0.0.1:" + port + "/index");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.destroy();
     }
 
     @Test
@@ -72,27 +117,36 @@ public class TimelinePanelTest {
         waitFor("the rows started between the times", () -> panel.unassignModel.getRowCount() == 1 && "mail".equals(panel.unassignModel.getValueAt(0, 1)));
         assertEquals("Total: " + CommonClass.convertTime("605"), panel.totalLabel.getText());
 
-        // assign mail: the rule form opens for it; a rule that now gives it a term (here written directly) moves it on closing
+        // assign mail through the rule form as a user does: tag "Office" on C:/docs with an Auto sub tag "Mail" on mail, then Save
         onEdt(() -> {
             panel.unassignTable.setRowSelectionInterval(0, 0);
             panel.assignSelectedRow();
             return null;
         });
-        assertTrue(onEdt(() -> unassigntestingpanel.frame.isShowing()));
-        sql("insert into app.manageusertaskassignment(filename,taskname,projectid,moduleid,taskid,filecompletepath,modulename,ruleno,lastupdatetime) "
-                + "values('mail','Correspondence','p1','m1','t1','C:/docs/mail','Office',5,'2024-01-01 09:00:00.0')");
+        RuleBookPanel form = onEdt(() -> (RuleBookPanel) ((JPanel) unassigntestingpanel.frame.getContentPane().getComponent(0)).getComponent(0));
         onEdt(() -> {
-            new unassigntestingpanel(false).disposeFrame();
+            formField(form, "tagRuleComboBox", JComboBox.class).setSelectedIndex(0);
+            formField(form, "projectNameTextField", JTextField.class).setText("Office");
+            formField(form, "projectKeywordTextField", JTextField.class).setText("C:/docs");
+            formField(form, "moduleNameTextField", JTextField.class).setText("Mail");
+            formField(form, "moduleKeywordTextField", JTextField.class).setText("mail");
             return null;
         });
-        assertNull(unassigntestingpanel.frame);
+        // the click is queued: saving shows the modal wait dialog until the stand-in server answers
+        JLabel save = onEdt(() -> formField(form, "saveButton", JLabel.class));
+        SwingUtilities.invokeLater(() -> save.dispatchEvent(new MouseEvent(save, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 1, false)));
+        waitFor("the rule form closed", () -> unassigntestingpanel.frame == null);
+        assertEquals("2", query("select count(*) from app.rulemastertable where ruleid=(select ruleno from app.projecttagdata where projectname='Office')"));
         TimelinePanel refreshed = PanelTestSupport.panelInTab(TimelinePanel.class);
         waitFor("the rows left", () -> refreshed.unassignModel.getRowCount() == 1 && "budget.xlsx".equals(refreshed.unassignModel.getValueAt(0, 1)));
         assertEquals("0", query("select count(*) from app.unassigntask where filename='mail'"));
         ArrayList<assignTaskDataDetails> assigned = AssignmentDTO.getTaskAssignementDataAccordingCurrentDate();
         assertEquals(1, assigned.size());
-        assertEquals("Correspondence", assigned.get(0).getTaskName());
+        assertEquals("mail", assigned.get(0).getTaskName());
         assertEquals("600", assigned.get(0).getTaskTime());
         assertEquals(day(0), assigned.get(0).getDate());
+        AssignmentPanel assignedTab = onEdt(AssignmentPanel::new);
+        waitFor("the row under Assigned", () -> assignedTab.summaryModel.getRowCount() == 1 && "Office".equals(assignedTab.summaryModel.getValueAt(0, 0))
+                && "Mail".equals(assignedTab.summaryModel.getValueAt(0, 1)) && "mail".equals(assignedTab.summaryModel.getValueAt(0, 2)));
     }
 }
