@@ -8,8 +8,6 @@ import static valrolio.PanelTestSupport.sql;
 import static valrolio.PanelTestSupport.waitFor;
 
 import DBClass.AssignmentDTO;
-import DBClass.CalenderMeetingDAO;
-import DBClass.SerivceDAO;
 import java.awt.Window;
 import java.util.ArrayList;
 import javax.swing.SwingUtilities;
@@ -50,6 +48,7 @@ public class IdleTimeConversionPanelTest {
     @Test
     public void convertsTheSelectedIdlePeriodsIntoMeetingTimeAndRefusesWithoutSelectionOrName() throws Exception {
         PanelTestSupport.start();
+        // the meeting rule as the rule form saves it: its rule master row, and the tag and sub tag rows the server sends back
         String meeting = CostantData.meetingProjectName;
         sql("insert into app.rulemastertable(ruleid,tagname,tagkeyword,rulelevel,ruletype) values(7,?,?,1,2)", meeting, meeting);
         sql("insert into app.projecttagdata(projectname,projectpath,projectid,ruleno) values(?,?,'mp',7)", meeting, meeting);
@@ -90,14 +89,13 @@ public class IdleTimeConversionPanelTest {
         waitFor("the period left", () -> refreshed.idleModel.getRowCount() == 1 && "mail".equals(refreshed.idleModel.getValueAt(0, 2)));
         assertEquals("2", idleLeft());
 
-        int ruleNo = SerivceDAO.getCalenderRuleno(meeting, meeting);
-        String projectId = CalenderMeetingDAO.getMettingProjectId(meeting, ruleNo);
         ArrayList<assignTaskDataDetails> assigned = AssignmentDTO.getTaskAssignementDataAccordingCurrentDate();
         int seconds = 0;
         for (assignTaskDataDetails data : assigned) {
             assertEquals("Standup", data.getTaskName());
-            assertEquals(projectId, data.getProjectId());
-            assertEquals(ruleNo, data.getRuleId());
+            assertEquals("mp", data.getProjectId());
+            assertEquals("mm", data.getModuleId());
+            assertEquals(7, data.getRuleId());
             seconds += Integer.parseInt(data.getTaskTime());
         }
         assertEquals(1020, seconds);
