@@ -110,7 +110,7 @@ public class TimelinePanel extends javax.swing.JPanel {
     void assignSelectedRow() {
         int row = unassignTable.getSelectedRow();
         if (row >= 0) {
-            new unassigntestingpanel(unAssignTask.get(row));
+            new unassigntestingpanel(unAssignTask.get(row), javax.swing.SwingUtilities.getWindowAncestor(this));
         }
     }
 

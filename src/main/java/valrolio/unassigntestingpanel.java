@@ -26,13 +26,13 @@ public class unassigntestingpanel extends javax.swing.JPanel {
     public unassigntestingpanel(boolean flag) {
     }
 
-    public unassigntestingpanel(UnassignTaskDetails data) {
+    public unassigntestingpanel(UnassignTaskDetails data, java.awt.Window owner) {
         setBackground(new Color(255, 255, 255));
         setLayout(new GridLayout(1, 1));
         add(new RuleBookPanel(data.getFileName(), data.getFilePath(), data.getApplicationName(), data.getIsBrowser(), data.getId(),
                 Integer.parseInt(data.getTotalTime()), Integer.parseInt(data.getIdleTime()), data.getStartTime(), data.getEndTime(),
                 data.getProjectName(), data.getModuleName(), CostantData.currentDate));
-        frame = new JDialog((java.awt.Frame) null, "Assign " + data.getFileName(), false);
+        frame = new JDialog(owner, "Assign " + data.getFileName()); // owned by the (modal) main dialog, or that blocks its input
         frame.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         frame.getContentPane().add(this);
         frame.pack();

@@ -1,6 +1,7 @@
 package valrolio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static valrolio.PanelTestSupport.day;
 import static valrolio.PanelTestSupport.isoDay;
 import static valrolio.PanelTestSupport.onEdt;
@@ -23,6 +24,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Date;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
@@ -118,11 +120,15 @@ public class TimelinePanelTest {
         assertEquals("Total: " + CommonClass.convertTime("605"), panel.totalLabel.getText());
 
         // assign mail through the rule form as a user does: tag "Office" on C:/docs with an Auto sub tag "Mail" on mail, then Save
-        onEdt(() -> {
+        // the main dialog holding the tab is modal: the form's window must be its child, or it takes no input
+        JDialog mainDialog = onEdt(() -> {
+            JDialog dialog = new JDialog();
+            dialog.add(panel);
             panel.unassignTable.setRowSelectionInterval(0, 0);
             panel.assignSelectedRow();
-            return null;
+            return dialog;
         });
+        assertSame(mainDialog, onEdt(() -> unassigntestingpanel.frame.getOwner()));
         RuleBookPanel form = onEdt(() -> (RuleBookPanel) ((JPanel) unassigntestingpanel.frame.getContentPane().getComponent(0)).getComponent(0));
         onEdt(() -> {
             formField(form, "tagRuleComboBox", JComboBox.class).setSelectedIndex(0);
