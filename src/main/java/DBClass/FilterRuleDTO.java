@@ -24,12 +24,15 @@ public class FilterRuleDTO {
             String path = (filePath == null || filePath.trim().length() == 0) ? fileName : filePath;
             int ruleType = 0;
             Connection con = DataBaseConnection.getInstance().getConnection();
-            String SQL = "select p.projectid,p.projectname,m.moduleid,m.modulename,m.modulepath,m.moduleprojectpath,m.ruleno,"
+            // a tag without a matching sub tag matches alone: its Auto and All rules create the sub tag
+            String SQL = "select p.projectid,p.projectname,p.projectpath,coalesce(m.moduleid,'') as moduleid,coalesce(m.modulename,'') as modulename,"
+                    + "coalesce(m.modulepath,'') as modulepath,coalesce(m.moduleprojectpath,'') as moduleprojectpath,coalesce(m.ruleno,p.ruleno) as ruleno,"
                     + "case when m.tag_type>0 then m.tag_type else p.tag_type end as ruletype from app.projecttagdata p "
-                    + "join app.moduletagdata m on m.projectid=p.projectid where length(trim(p.projectpath))>0 and length(trim(m.modulepath))>0 "
-                    + "and (lower(cast(? as varchar(2000))) like '%'||lower(trim(p.projectpath))||'%' or lower(cast(? as varchar(2000))) like '%'||lower(trim(p.projectpath))||'%') "
+                    + "left join app.moduletagdata m on m.projectid=p.projectid and length(trim(m.modulepath))>0 "
                     + "and (lower(cast(? as varchar(2000))) like '%'||lower(trim(m.modulepath))||'%' or lower(cast(? as varchar(2000))) like '%'||lower(trim(m.modulepath))||'%') "
-                    + "order by length(m.modulepath) desc,length(p.projectpath) desc";
+                    + "where length(trim(p.projectpath))>0 "
+                    + "and (lower(cast(? as varchar(2000))) like '%'||lower(trim(p.projectpath))||'%' or lower(cast(? as varchar(2000))) like '%'||lower(trim(p.projectpath))||'%') "
+                    + "order by coalesce(length(m.modulepath),0) desc,length(p.projectpath) desc";
             PreparedStatement pstmt = con.prepareStatement(SQL);
             pstmt.setString(1, path);
             pstmt.setString(2, applicationName);
@@ -45,6 +48,12 @@ public class FilterRuleDTO {
                 data.setModulePath(rs.getString("modulepath"));
                 data.setModuleProjectPath(rs.getString("moduleprojectpath"));
                 data.setRuleId(rs.getInt("ruleno"));
+                if (data.getModuleId().length() == 0) {
+                    // the rule form names such a sub tag after the tag keyword
+                    data.setModuleName(rs.getString("projectpath").trim());
+                    data.setModulePath(data.getModuleName());
+                    data.setModuleProjectPath(data.getModuleName());
+                }
                 data.setTaskId("");
                 data.setTaskName("");
                 if (tagData.isEmpty()) {
@@ -55,6 +64,9 @@ public class FilterRuleDTO {
             pstmt.close();
             if (!tagData.isEmpty()) {
                 UserProjectTagData data = tagData.get(0);
+                if (data.getModuleId().length() == 0 && createTerm && ruleType >= 2) {
+                    data.setModuleId(getModuleTagId(data.getProjectId(), data.getModuleName(), true));
+                }
                 boolean found = assignTerm && setAssignedTerm(data, path);
                 if (!found && createTerm && ruleType == 3) {
                     // All: one term for the sub tag keyword, named after it as the rule form names it

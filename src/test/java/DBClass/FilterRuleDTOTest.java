@@ -59,12 +59,14 @@ public class FilterRuleDTOTest {
         subTag("Notes", "beta", "beta", "M2", "P2", 1, 12);
         tag("Gamma", "gamma", "P3", 3, 13);         // All(*.*)
         subTag("Web", "gamma", "gamma", "M3", "P3", 3, 13);
+        tag("Zeta", "zeta", "P5", 2, 15);           // Auto, tag only: the sub tag is created too
         String date = "2024-03-05";
         QuavoRiaDBClass.insertUnassignTaskDetails("Word", "plan.docx", "C:/Acme/docs/plan.docx", 120, 0, "2024-03-05 09:00", 0, date, "2024-03-05 09:02");
         QuavoRiaDBClass.insertUnassignTaskDetails("Word", "spec.docx", "C:/Acme/docs/spec.docx", 60, 0, "2024-03-05 09:03", 0, date, "2024-03-05 09:04");
         QuavoRiaDBClass.insertUnassignTaskDetails("Word", "todo.txt", "D:/beta/todo.txt", 90, 0, "2024-03-05 09:05", 0, date, "2024-03-05 09:06");
         QuavoRiaDBClass.insertUnassignTaskDetails("Chrome", "Gamma home", "https://gamma.example/a", 30, 0, "2024-03-05 09:07", 1, date, "2024-03-05 09:08");
         QuavoRiaDBClass.insertUnassignTaskDetails("Chrome", "Gamma news", "https://gamma.example/b", 40, 0, "2024-03-05 09:09", 1, date, "2024-03-05 09:10");
+        QuavoRiaDBClass.insertUnassignTaskDetails("Acrobat", "report.pdf", "C:/zeta/report.pdf", 50, 0, "2024-03-05 09:13", 0, date, "2024-03-05 09:14");
         QuavoRiaDBClass.insertUnassignTaskDetails("Word", "other.txt", "E:/misc/other.txt", 45, 0, "2024-03-05 09:11", 0, date, "2024-03-05 09:12");
 
         QuavoRiaDBClass.getOldDataAssignTaskDetails(date, "05-03-2024");
@@ -74,7 +76,7 @@ public class FilterRuleDTOTest {
         while (rs.next()) {
             booked.put(rs.getString(1), new String[]{rs.getString(2), rs.getString(3), rs.getString(4), rs.getString(5), rs.getString(6), rs.getString(7)});
         }
-        assertEquals(4, booked.size());
+        assertEquals(5, booked.size());
         // Auto: a term per file, named after it
         String[] plan = booked.get("C:/Acme/docs/plan.docx");
         assertEquals("plan.docx", plan[1]);
@@ -84,6 +86,10 @@ public class FilterRuleDTOTest {
         assertEquals("120", plan[5]);
         assertEquals("spec.docx", booked.get("C:/Acme/docs/spec.docx")[1]);
         assertNotEquals(plan[0], booked.get("C:/Acme/docs/spec.docx")[0]);
+        String[] report = booked.get("C:/zeta/report.pdf");
+        assertEquals("report.pdf", report[1]);
+        assertEquals("P5", report[2]);
+        assertEquals(report[3], FilterRuleDTO.getModuleTagId("P5", "zeta", false));
         // All: one term for the sub tag keyword
         assertEquals("gamma", booked.get("https://gamma.example/a")[1]);
         assertEquals(booked.get("https://gamma.example/a")[0], booked.get("https://gamma.example/b")[0]);
@@ -120,6 +126,7 @@ public class FilterRuleDTOTest {
         assertNotEquals(moduleTagId, FilterRuleDTO.getModuleTagId(projectTagId, "Build", false));
 
         ArrayList<OfflineModuleData> offline = QuavoRiaDBClass.getOfflineModuleData();
+        offline.removeIf(module -> !module.getProjectId().equals("P4"));
         assertEquals(1, offline.size());
         assertEquals(moduleTagId, offline.get(0).getModuleId());
         assertEquals("Design", offline.get(0).getModuleName());
