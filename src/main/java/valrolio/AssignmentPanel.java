@@ -9,8 +9,6 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
-import java.beans.PropertyChangeEvent;
-import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 
 import javax.swing.BorderFactory;
@@ -20,7 +18,6 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.SwingWorker;
 import javax.swing.table.DefaultTableModel;
 
 import quavoria.GlobalData.CommonClass;
@@ -114,7 +111,7 @@ public class AssignmentPanel extends javax.swing.JPanel {
         fillComboBox(termComboBox, termData);
         fillComboBox(moveComboBox, moveTermData);
 
-        runWorker(() -> {
+        CommonClass.runWorker(() -> {
             summaryData = AssignmentDTO.getTaskAssignementDataAccordingCurrentDate();
             detailData = AssignmentDTO.getTaskAssignemenDetailtData(from(), to());
             tagData = AssignmentDTO.getProjectTagData("");
@@ -137,7 +134,7 @@ public class AssignmentPanel extends javax.swing.JPanel {
     void getDataBetweenDates(String from, String to) {
         fromDate = from;
         toDate = to;
-        runWorker(() -> {
+        CommonClass.runWorker(() -> {
             summaryData = AssignmentDTO.getTaskAssignementDataAccordingBetweenTwoDate(from(), to());
             detailData = AssignmentDTO.getTaskAssignemenDetailtData(from(), to());
         }, () -> {
@@ -148,7 +145,7 @@ public class AssignmentPanel extends javax.swing.JPanel {
 
     void search() {
         String text = searchTextField.getText();
-        runWorker(() -> detailData = AssignmentDTO.SearchTaskAssignementByName(from(), to(), text), this::showDetails);
+        CommonClass.runWorker(() -> detailData = AssignmentDTO.SearchTaskAssignementByName(from(), to(), text), this::showDetails);
     }
 
     private void tagSelected() {
@@ -160,7 +157,7 @@ public class AssignmentPanel extends javax.swing.JPanel {
         fillComboBox(termComboBox, new ArrayList<>());
         if (index > 0) {
             String projectId = tagData.get(index - 1).getTemplateId();
-            runWorker(() -> subTagData = AssignmentDTO.getModuleTagData(projectId), () -> fillComboBox(subTagComboBox, subTagData));
+            CommonClass.runWorker(() -> subTagData = AssignmentDTO.getModuleTagData(projectId), () -> fillComboBox(subTagComboBox, subTagData));
         }
     }
 
@@ -172,7 +169,7 @@ public class AssignmentPanel extends javax.swing.JPanel {
         fillComboBox(termComboBox, new ArrayList<>());
         if (index > 0) {
             String moduleId = subTagData.get(index - 1).getTemplateId();
-            runWorker(() -> termData = AssignmentDTO.getTaskTagDataAccordingModuleId(moduleId), () -> fillComboBox(termComboBox, termData));
+            CommonClass.runWorker(() -> termData = AssignmentDTO.getTaskTagDataAccordingModuleId(moduleId), () -> fillComboBox(termComboBox, termData));
         }
     }
 
@@ -185,7 +182,7 @@ public class AssignmentPanel extends javax.swing.JPanel {
             String projectId = tagData.get(tagComboBox.getSelectedIndex() - 1).getTemplateId();
             String moduleId = subTagData.get(subTagComboBox.getSelectedIndex() - 1).getTemplateId();
             String taskId = termData.get(index - 1).getTemplateId();
-            runWorker(() -> detailData = AssignmentDTO.getTaskAssignementData(projectId, moduleId, taskId, from(), to()), this::showDetails);
+            CommonClass.runWorker(() -> detailData = AssignmentDTO.getTaskAssignementData(projectId, moduleId, taskId, from(), to()), this::showDetails);
         }
     }
 
@@ -195,7 +192,7 @@ public class AssignmentPanel extends javax.swing.JPanel {
         fillComboBox(moveComboBox, new ArrayList<>());
         if (row >= 0) {
             assignTaskDataDetails data = detailData.get(row);
-            runWorker(() -> {
+            CommonClass.runWorker(() -> {
                 moveTermData = AssignmentDTO.getTaskTagDataAccordingModuleId(data.getModuleId());
                 moveTermData.removeIf(term -> term.getTemplateId().equals(data.getTaskId()));
             }, () -> fillComboBox(moveComboBox, moveTermData));
@@ -208,7 +205,7 @@ public class AssignmentPanel extends javax.swing.JPanel {
         if (row >= 0 && index > 0) {
             assignTaskDataDetails data = detailData.get(row);
             ProjectTemplateData term = moveTermData.get(index - 1);
-            runWorker(() -> {
+            CommonClass.runWorker(() -> {
                 AssignmentDTO.updateUserTaskAssigment(data.getFilePath(), data.getProjectId(), data.getModuleId(), term.getTemplateId(),
                         data.getFileName(), data.getApplicationName(), term.getTemplateName(), data.getRuleId(), data.getTaskId());
                 AssignmentDTO.updateGetTrackDataUsingTaskAssignPanel(data.getProjectId(), data.getModuleId(), term.getTemplateId(),
@@ -250,26 +247,5 @@ public class AssignmentPanel extends javax.swing.JPanel {
         JPanel panel = new JPanel(new FlowLayout(FlowLayout.LEFT));
         panel.setBackground(new Color(255, 255, 255));
         return panel;
-    }
-
-    private void runWorker(Runnable background, Runnable done) {
-        SwingWorker<Void, Void> mySwingWorker = new SwingWorker<Void, Void>() {
-            @Override
-            protected Void doInBackground() {
-                background.run();
-                return null;
-            }
-        };
-        mySwingWorker.addPropertyChangeListener(
-            new PropertyChangeListener() {
-            public void propertyChange(PropertyChangeEvent evt) {
-                if (evt.getPropertyName().equals("state")) {
-                    if (evt.getNewValue() == SwingWorker.StateValue.DONE) {
-                        done.run();
-                    }
-                }
-            }
-        });
-        mySwingWorker.execute();
     }
 }

@@ -11,8 +11,6 @@ import valrolio.customizepanel.ErrormsgDialog;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.FlowLayout;
-import java.beans.PropertyChangeEvent;
-import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 
 import javax.swing.BorderFactory;
@@ -21,7 +19,6 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.SwingWorker;
 import javax.swing.table.DefaultTableModel;
 
 import quavoria.GlobalData.CommonClass;
@@ -76,7 +73,7 @@ public class IdleTimeConversionPanel extends javax.swing.JPanel {
         add(tableScrollPane(idleTable), BorderLayout.CENTER);
         add(bottomPanel, BorderLayout.SOUTH);
 
-        runWorker(() -> {
+        CommonClass.runWorker(() -> {
             idleData = ConvertIdleManagementDAO.getCompleteIdleData(CostantData.currentDate);
             totalIdleTime = ConvertIdleManagementDAO.totalIdleTime(CostantData.currentDate);
         }, this::showData);
@@ -107,7 +104,7 @@ public class IdleTimeConversionPanel extends javax.swing.JPanel {
             meetingNameTextField.requestFocusInWindow();
             new ErrormsgDialog(null, true, "Insert the meeting name.", "Error").setVisible(true);
         } else {
-            runWorker(() -> {
+            CommonClass.runWorker(() -> {
                 int ruleNo = SerivceDAO.getCalenderRuleno(CostantData.meetingProjectName, CostantData.meetingProjectName);
                 String projectId = CalenderMeetingDAO.getMettingProjectId(CostantData.meetingProjectName, ruleNo);
                 String moduleId = CalenderMeetingDAO.getMettingModuleId(CostantData.meetingModuleName, ruleNo);
@@ -121,26 +118,5 @@ public class IdleTimeConversionPanel extends javax.swing.JPanel {
                 }
             }, () -> new UserShowingDialog().refreshIdleTimeConverstionPanel());
         }
-    }
-
-    private void runWorker(Runnable background, Runnable done) {
-        SwingWorker<Void, Void> mySwingWorker = new SwingWorker<Void, Void>() {
-            @Override
-            protected Void doInBackground() {
-                background.run();
-                return null;
-            }
-        };
-        mySwingWorker.addPropertyChangeListener(
-            new PropertyChangeListener() {
-            public void propertyChange(PropertyChangeEvent evt) {
-                if (evt.getPropertyName().equals("state")) {
-                    if (evt.getNewValue() == SwingWorker.StateValue.DONE) {
-                        done.run();
-                    }
-                }
-            }
-        });
-        mySwingWorker.execute();
     }
 }

@@ -7,8 +7,6 @@ import valrolio.Models.UnassignTaskDetails;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.FlowLayout;
-import java.beans.PropertyChangeEvent;
-import java.beans.PropertyChangeListener;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -22,7 +20,6 @@ import javax.swing.JSpinner;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SpinnerDateModel;
-import javax.swing.SwingWorker;
 import javax.swing.table.DefaultTableModel;
 
 import quavoria.GlobalData.CommonClass;
@@ -90,10 +87,10 @@ public class TimelinePanel extends javax.swing.JPanel {
 
     // Today's rows, all of them or those of a keyword ("tag" or "tag,sub tag")
     void getData(String keyword) {
-        runWorker(() -> {
+        CommonClass.runWorker(() -> {
             unassignData = TimelinePanelDAO.getUnAssignTaskDetails(date(), keyword);
             totalTime = TimelinePanelDAO.totalUnassignmentTime(date(), keyword, "", "", keyword.trim().length() == 0 ? 1 : 2);
-        });
+        }, this::showData);
     }
 
     // Today's rows that started between the two times
@@ -101,10 +98,10 @@ public class TimelinePanel extends javax.swing.JPanel {
         SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a");
         String startTime = timeFormat.format((Date) fromTimeSpinner.getValue());
         String endTime = timeFormat.format((Date) toTimeSpinner.getValue());
-        runWorker(() -> {
+        CommonClass.runWorker(() -> {
             unassignData = TimelinePanelDAO.getUnassignUserDataAccordingFilter(startTime, endTime, date());
             totalTime = TimelinePanelDAO.totalUnassignmentTime(date(), "", startTime, endTime, 3);
-        });
+        }, this::showData);
     }
 
     void assignSelectedRow() {
@@ -136,26 +133,5 @@ public class TimelinePanel extends javax.swing.JPanel {
         JSpinner spinner = new JSpinner(new SpinnerDateModel(calendar.getTime(), null, null, Calendar.MINUTE));
         spinner.setEditor(new JSpinner.DateEditor(spinner, "hh:mm a"));
         return spinner;
-    }
-
-    private void runWorker(Runnable background) {
-        SwingWorker<Void, Void> mySwingWorker = new SwingWorker<Void, Void>() {
-            @Override
-            protected Void doInBackground() {
-                background.run();
-                return null;
-            }
-        };
-        mySwingWorker.addPropertyChangeListener(
-            new PropertyChangeListener() {
-            public void propertyChange(PropertyChangeEvent evt) {
-                if (evt.getPropertyName().equals("state")) {
-                    if (evt.getNewValue() == SwingWorker.StateValue.DONE) {
-                        showData();
-                    }
-                }
-            }
-        });
-        mySwingWorker.execute();
     }
 }

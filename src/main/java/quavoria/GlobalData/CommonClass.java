@@ -21,6 +21,7 @@ import javafx.util.Callback;
 
 import javax.swing.BorderFactory;
 import javax.swing.JTextField;
+import javax.swing.SwingWorker;
 
 import quavoria.services.LogCreation;
 
@@ -622,5 +623,24 @@ public class CommonClass {
         }
 
         return serverTime;
+    }
+
+    /**
+     * Runs the work off the event thread, then the done part when the worker is DONE
+     */
+    public static void runWorker(Runnable background, Runnable done) {
+        SwingWorker<Void, Void> mySwingWorker = new SwingWorker<Void, Void>() {
+            @Override
+            protected Void doInBackground() {
+                background.run();
+                return null;
+            }
+        };
+        mySwingWorker.addPropertyChangeListener(evt -> {
+            if (evt.getPropertyName().equals("state") && evt.getNewValue() == SwingWorker.StateValue.DONE) {
+                done.run();
+            }
+        });
+        mySwingWorker.execute();
     }
 }
