@@ -11,11 +11,7 @@ import static valrolio.PanelTestSupport.waitFor;
 
 import DBClass.AssignmentDTO;
 import java.awt.event.MouseEvent;
-import java.io.IOException;
 import java.lang.reflect.Field;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
@@ -34,6 +30,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import quavoria.GlobalData.CommonClass;
+import quavoria.services.TestServer;
 import valrolio.Models.assignTaskDataDetails;
 
 public class TimelinePanelTest {
@@ -64,21 +61,7 @@ public class TimelinePanelTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            port = socket.getLocalPort();
-        }
-        server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/TrackerServer.java", String.valueOf(port)).inheritIO().start();
-        for (long end = System.currentTimeMillis() + 60000; ; Thread.sleep(200)) {
-            try (Socket socket = new Socket("127.0.0.1", port)) {
-                break;
-            } catch (IOException ex) {
-                if (System.currentTimeMillis() > end) {
-                    throw ex;
-                }
-            }
-        }
-        System.setProperty("tnt.webUrl", "http://127.0.0.1:" + port + "/index");
+        server = TestServer.start();
     }
 
     @AfterClass

@@ -9,10 +9,6 @@ import DBClass.DataBaseConnection;
 import DBClass.LoginDAO;
 import DBClass.QuavoRiaDBClass;
 import DBClass.RulePanelDAO;
-import java.io.IOException;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.time.LocalDate;
@@ -32,21 +28,7 @@ public class PhpWebServicesTest {
 
     @BeforeClass
     public static void startServerAndProgram() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            port = socket.getLocalPort();
-        }
-        server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/TrackerServer.java", String.valueOf(port)).inheritIO().start();
-        for (long end = System.currentTimeMillis() + 60000; ; Thread.sleep(200)) {
-            try (Socket socket = new Socket("127.0.0.1", port)) {
-                break;
-            } catch (IOException ex) {
-                if (System.currentTimeMillis() > end) {
-                    throw ex;
-                }
-            }
-        }
-        System.setProperty("tnt.webUrl", "http://127.0.0.1:" + port + "/index");
+        server = TestServer.start();
         TestDatabase.start();
         con = DataBaseConnection.getInstance().getConnection();
     }
