@@ -91,7 +91,7 @@ public class TrackerServer {
                         .append(line.length > 1 && line[1].trim().equals("active") ? 1 : 0).append('}').toString();
             }
             case "checkUserRights":
-                return json.append(",\"addTag\":").append(user[2].contains("addTag") ? 1 : 0).append(",\"isAdmin\":").append(admin ? 1 : 0)
+                return json.append(",\"userName\":").append(quote(user[0])).append(",\"addTag\":").append(user[2].contains("addTag") ? 1 : 0).append(",\"isAdmin\":").append(admin ? 1 : 0)
                         .append(",\"logout\":").append(user[2].contains("logout") ? 1 : 0).append(",\"meetingUpdate\":").append(user[2].contains("meetingUpdate") ? 1 : 0)
                         .append(",\"trackingPause\":").append(user[2].contains("trackingPause") ? 1 : 0).append('}').toString();
             case "getApplicationMasterData": {

@@ -53,6 +53,7 @@ public class PhpWebServices {
     public static void checkUserRights(int userId, int companyId) {
         JSONObject json = post("checkUserRights", userId, companyId, new StringBuilder());
         if (json != null) {
+            CostantData.userFirstName = json.optString("userName", CostantData.userFirstName);
             CostantData.addTagFlag = json.optInt("addTag") == 1;
             CostantData.isAdmin = json.optInt("isAdmin") == 1 ? "1" : "0";
             CostantData.logoutFuncationlityFlag = json.optInt("logout") == 1;

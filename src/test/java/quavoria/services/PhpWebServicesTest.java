@@ -48,6 +48,7 @@ public class PhpWebServicesTest {
     public void theStartTakesTheRightsAndTheSyncFillsTheListsTheSameTwice() throws Exception {
         assertTrue(CostantData.addTagFlag && CostantData.logoutFuncationlityFlag && CostantData.trackingPauseFlag);
         assertEquals("1", CostantData.isAdmin);
+        assertEquals("Local User", CostantData.userFirstName);
         assertEquals(1, CostantData.meetingUpdateConfiguration);
         assertTrue(PhpWebServices.getUserActiveStatus());
         PhpWebServices.checkCompanyStatus();
