@@ -8,11 +8,8 @@ import valrolio.Models.UnassignTaskDetails;
 
 import java.awt.Color;
 import java.awt.GridLayout;
-import java.beans.PropertyChangeEvent;
-import java.beans.PropertyChangeListener;
 
 import javax.swing.JDialog;
-import javax.swing.SwingWorker;
 
 import quavoria.GlobalData.CommonClass;
 import quavoria.GlobalData.CostantData;
@@ -46,24 +43,8 @@ public class unassigntestingpanel extends javax.swing.JPanel {
         if (frame != null) {
             frame.dispose();
             frame = null;
-            SwingWorker<Void, Void> mySwingWorker = new SwingWorker<Void, Void>() {
-                @Override
-                protected Void doInBackground() {
-                    QuavoRiaDBClass.getOldDataAssignTaskDetails(CommonClass.changeLocalDateFormat(CostantData.currentDate), CostantData.currentDate);
-                    return null;
-                }
-            };
-            mySwingWorker.addPropertyChangeListener(
-                new PropertyChangeListener() {
-                public void propertyChange(PropertyChangeEvent evt) {
-                    if (evt.getPropertyName().equals("state")) {
-                        if (evt.getNewValue() == SwingWorker.StateValue.DONE) {
-                            new UserShowingDialog().refreshUnAssignTaskView();
-                        }
-                    }
-                }
-            });
-            mySwingWorker.execute();
+            CommonClass.runWorker(() -> QuavoRiaDBClass.getOldDataAssignTaskDetails(CommonClass.changeLocalDateFormat(CostantData.currentDate), CostantData.currentDate),
+                    () -> new UserShowingDialog().refreshUnAssignTaskView());
         }
     }
 }
