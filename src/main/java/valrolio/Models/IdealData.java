@@ -79,10 +79,6 @@ public class IdealData {
         this.titleName = titleName;
     }
 
-    public int getIsSelected() {
-        return isSelected;
-    }
-
     public void setIsSelected(int isSelected) {
         this.isSelected = isSelected;
     }
@@ -101,10 +97,6 @@ public class IdealData {
 
     public void setProjectId(String projectId) {
         this.projectId = projectId;
-    }
-
-    public String getTitleId() {
-        return titleId;
     }
 
     public void setTitleId(String titleId) {

@@ -32,10 +32,6 @@ public class NewRuleData {
         this.tagKeyword = tagKeyword;
     }
 
-    public int getRuleLevel() {
-        return ruleLevel;
-    }
-
     public void setRuleLevel(int ruleLevel) {
         this.ruleLevel = ruleLevel;
     }

@@ -40,16 +40,8 @@ public class UnassignTaskDetails {
         this.totalTime = totalTime;
     }
 
-    public String getUtcStartTime() {
-        return utcStartTime;
-    }
-
     public void setUtcStartTime(String utcStartTime) {
         this.utcStartTime = utcStartTime;
-    }
-
-    public String getUtcEndTime() {
-        return utcEndTime;
     }
 
     public void setUtcEndTime(String utcEndTime) {
@@ -128,10 +120,6 @@ public class UnassignTaskDetails {
         this.ruleId = ruleId;
     }
 
-    public ArrayList<UserProjectTagData> getTagData() {
-        return tagData;
-    }
-
     public void setTagData(ArrayList<UserProjectTagData> tagData) {
         this.tagData = tagData;
     }
@@ -166,10 +154,6 @@ public class UnassignTaskDetails {
 
     public void setIdleTime(String idleTime) {
         this.idleTime = idleTime;
-    }
-
-    public int getIsSelected() {
-        return isSelected;
     }
 
     public void setIsSelected(int isSelected) {

@@ -23,10 +23,6 @@ public class meetingData {
         this.endTime = endTime;
     }
 
-    public String getDescripation() {
-        return descripation;
-    }
-
     public void setDescripation(String descripation) {
         this.descripation = descripation;
     }
