@@ -33,10 +33,24 @@ public class TrackerServer {
     static final Map<String, Map<String, List<Map<String, String>>>> days = new TreeMap<>(); // "user|yyyy-MM-dd" -> app, title, task, unassigned, login rows
     static final Map<String, String> ids = new HashMap<>();                // stable ids: "kind|key" -> id
     static int nextRuleNo = 1;
+    static final String MEETING = "Meeting/Discussion/Interview";
 
     public static void main(String[] args) throws Exception {
         try (FileReader reader = new FileReader(args.length > 1 ? args[1] : "stubs/users.properties", StandardCharsets.UTF_8)) {
             users.load(reader);
+        }
+        // every company has its meeting tag from the start, as the real back end has (CostantData.meetingProjectName / meetingModuleName)
+        for (String key : users.stringPropertyNames()) {
+            if (key.startsWith("company.")) {
+                String company = key.substring(8), ruleNo = String.valueOf(nextRuleNo++), projectId = id("project", company + "|" + MEETING);
+                for (String level : new String[]{"1", "2"}) {
+                    rules.add(row("company", company, "ruleid", ruleNo, "tagname", MEETING, "tagkeyword", MEETING, "rulelevel", level, "ruletype", "1", "lastupdatetime", STARTED));
+                }
+                projects.add(row("company", company, "projectid", projectId, "projectname", MEETING, "projectpath", MEETING, "isbrowser", "0",
+                        "defaultmoduleid", "0", "ispath", "1", "rule_type", "0", "tag_type", "1", "ruleno", ruleNo));
+                modules.add(row("company", company, "moduleid", id("module", projectId + "|" + MEETING), "modulename", MEETING, "modulepath", MEETING,
+                        "moduleprojectpath", MEETING, "isbrowser", "0", "ispath", "1", "projectid", projectId, "rule_type", "0", "isoffline", "0", "tag_type", "1", "ruleno", ruleNo));
+            }
         }
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(args[0])), 0);
         server.createContext("/", TrackerServer::handle);

@@ -25,6 +25,7 @@ import quavoria.services.LogCreation;
 public class DataBaseConnection {
     private static DataBaseConnection database;
     private static Connection connection;
+    private static FileLock lock;
 
     public static DataBaseConnection getInstance() throws SQLException {
         if (database == null) {
@@ -68,7 +69,7 @@ public class DataBaseConnection {
             FileOutputStream lockFileOS = new FileOutputStream(lockFile);
             lockFileOS.close();
             FileChannel lockChannel = new RandomAccessFile(lockFile, "rw").getChannel();
-            FileLock lock = lockChannel.tryLock();
+            lock = lockChannel.tryLock();
             if (null == lock) {
                 throw new Exception("Unable to obtain lock");
             }

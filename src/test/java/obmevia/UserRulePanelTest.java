@@ -197,7 +197,7 @@ public class UserRulePanelTest {
         assertEquals(30, rs.getInt(4));
         // and the server no longer has it
         PhpWebServices.saveRulesFromServer();
-        assertEquals(0, count("select count(*) from app.rulemastertable"));
+        assertEquals(0, count("select count(*) from app.rulemastertable where ruleid=" + newRuleNo));
     }
 
     private static int count(String sql) throws Exception {

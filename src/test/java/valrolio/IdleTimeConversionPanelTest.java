@@ -1,6 +1,7 @@
 package valrolio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static valrolio.PanelTestSupport.day;
 import static valrolio.PanelTestSupport.onEdt;
 import static valrolio.PanelTestSupport.query;
@@ -14,6 +15,8 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 import quavoria.GlobalData.CommonClass;
 import quavoria.GlobalData.CostantData;
+import quavoria.services.PhpWebServices;
+import quavoria.services.TestServer;
 import valrolio.Models.assignTaskDataDetails;
 import valrolio.customizepanel.ErrormsgDialog;
 
@@ -47,12 +50,16 @@ public class IdleTimeConversionPanelTest {
 
     @Test
     public void convertsTheSelectedIdlePeriodsIntoMeetingTimeAndRefusesWithoutSelectionOrName() throws Exception {
+        TestServer.start();
         PanelTestSupport.start();
-        // the meeting rule as the rule form saves it: its rule master row, and the tag and sub tag rows the server sends back
+        // the company's meeting tag comes from the back end, through the same calls as the Sync button
+        PhpWebServices.saveRulesFromServer();
+        PhpWebServices.getTagDataFromServer(false, 0, 0, false, false, true);
         String meeting = CostantData.meetingProjectName;
-        sql("insert into app.rulemastertable(ruleid,tagname,tagkeyword,rulelevel,ruletype) values(7,?,?,1,2)", meeting, meeting);
-        sql("insert into app.projecttagdata(projectname,projectpath,projectid,ruleno) values(?,?,'mp',7)", meeting, meeting);
-        sql("insert into app.moduletagdata(modulename,modulepath,moduleid,projectid,ruleno) values(?,?,'mm','mp',7)", meeting, meeting);
+        String ruleNo = query("select ruleid from app.rulemastertable where tagname=? and rulelevel=1", meeting);
+        String projectId = query("select projectid from app.projecttagdata where projectname=? and ruleno=" + ruleNo, meeting);
+        String moduleId = query("select moduleid from app.moduletagdata where modulename=? and projectid=?", CostantData.meetingModuleName, projectId);
+        assertNotNull(moduleId);
         idle("Excel", "budget.xlsx", 900, 0);
         idle("Chrome", "mail", 300, 0);
         idle("Word", "letter.docx", 120, 0);
@@ -93,9 +100,11 @@ public class IdleTimeConversionPanelTest {
         int seconds = 0;
         for (assignTaskDataDetails data : assigned) {
             assertEquals("Standup", data.getTaskName());
-            assertEquals("mp", data.getProjectId());
-            assertEquals("mm", data.getModuleId());
-            assertEquals(7, data.getRuleId());
+            assertEquals(meeting, data.getProjectName());
+            assertEquals(CostantData.meetingModuleName, data.getModuleName());
+            assertEquals(projectId, data.getProjectId());
+            assertEquals(moduleId, data.getModuleId());
+            assertEquals(Integer.parseInt(ruleNo), data.getRuleId());
             seconds += Integer.parseInt(data.getTaskTime());
         }
         assertEquals(1020, seconds);

@@ -130,6 +130,7 @@ public class TMSystemTray {
             dialog = new UserShowingDialog(null,true);
             dialog.toFront();
             dialog.setVisible(true);
+            dialog = null;
         }else{
             // Toggle always-on-top to bring the open dialog to the front
             dialog.setAlwaysOnTop(true);
