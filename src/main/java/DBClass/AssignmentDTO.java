@@ -572,7 +572,7 @@ public class AssignmentDTO {
                     oldRecordIdleTime = rs.getInt("recordidletime");
                 }
                 recordIdleTime = recordTotalIdleTime + meetingRecordIdleTime;
-                SQL1 = "update app.gettrackdata set recordtimeinsec=? where filecompletepath=? and currentdate=?  and taskid=? and moduleid=? and projectid=? and ruleno=?";
+                SQL1 = "update app.gettrackdata set recordtimeinsec=? where filecompletepath=? and currentdate=?  and taskid=? and moduleid=? and projectid=? and ruleno=? and filename=?";
                 pstmt = con.prepareStatement(SQL1);
                 pstmt.setInt(1, recordIdleTime);
                 pstmt.setString(2, meetingPath);
@@ -581,6 +581,7 @@ public class AssignmentDTO {
                 pstmt.setString(5, meetingModuleId);
                 pstmt.setString(6, meetingProjectId);
                 pstmt.setInt(7, meetingRuleNo);
+                pstmt.setString(8, fileName);
                 pstmt.executeUpdate();
                 if (oldRecordIdleTime >= recordTotalIdleTime) {
                     oldRecordIdleTime = oldRecordIdleTime - recordTotalIdleTime;
@@ -599,6 +600,7 @@ public class AssignmentDTO {
                 pstmt.executeUpdate();
                 pstmt.close();
             }
+            flag = true;
         } catch (Exception ex) {
             System.out.println("Exception found at Assignment DTO in Update UserApplication Idle Time Into Meeting Task Data method " + ex);
         } finally {
@@ -662,7 +664,7 @@ public class AssignmentDTO {
             String SQL = "update app.idlemanagement set ismeeting=1 where idealid=?";
             PreparedStatement pstmt = con.prepareStatement(SQL);
             pstmt.setInt(1, idealId);
-            pstmt.executeUpdate();
+            flag = pstmt.executeUpdate() > 0;
             pstmt.close();
         } catch (Exception ex) {
             System.out.println("Exception found at Application Trace DTO in update meeting status method " + ex);

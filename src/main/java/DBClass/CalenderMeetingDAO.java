@@ -159,7 +159,7 @@ public class CalenderMeetingDAO {
                     + "app.meetingproject where Start_Time = ? and End_Time= ? and CreateDate = ? having count(*)=0";
             PreparedStatement pstmt = con.prepareStatement(SQL);
             pstmt.setString(1, applicationName);
-            pstmt.setString(2, "meetinFilePath :" + meetinFilePath);
+            pstmt.setString(2, meetinFilePath);
             pstmt.setString(3, fileName);
             pstmt.setInt(4, totaltime);
             pstmt.setString(5, starttime);
@@ -177,15 +177,16 @@ public class CalenderMeetingDAO {
         }
     }
 
-    public static ArrayList getMeetingProjectInfo(String Start_Time, String End_Time) {
+    public static ArrayList getMeetingProjectInfo(String Start_Time, String End_Time, String createDate) {
         ArrayList<MeetingProjectInfo> meetingInformation = new ArrayList<MeetingProjectInfo>();
         ResultSet rs = null;
         try {
             Connection con = DataBaseConnection.getInstance().getConnection();
-            String SQL = "select * from app.meetingproject where Start_Time=? and End_Time=?";
+            String SQL = "select * from app.meetingproject where Start_Time=? and End_Time=? and CreateDate=?";
             PreparedStatement pstmt = con.prepareStatement(SQL);
             pstmt.setString(1, Start_Time);
             pstmt.setString(2, End_Time);
+            pstmt.setString(3, createDate);
             rs = pstmt.executeQuery();
             while (rs.next()) {
                 MeetingProjectInfo titleData = new MeetingProjectInfo();
@@ -463,16 +464,17 @@ public class CalenderMeetingDAO {
         return Idealdata;
     }
 
-    public static ArrayList getTrackDataInfo(String meetingstarttime, String meetingendtime) {
+    public static ArrayList getTrackDataInfo(String meetingstarttime, String meetingendtime, String currentDate) {
         ArrayList<GetTrackDataInfo> starttime = new ArrayList<GetTrackDataInfo>();
         ResultSet rs = null;
         try {
             Connection con = DataBaseConnection.getInstance().getConnection();
             String SQL = "SELECT  RecordTimeInSec , TASKSTARTDATE, applicationname, taskName, filecompletepath, fileName  FROM APP.GETTRACKDATA "
-                    + " where cast(TASKSTARTDATE as time) between (cast(? as time)) AND  (cast(? as time))";
+                    + " where cast(TASKSTARTDATE as time) between (cast(? as time)) AND  (cast(? as time)) and currentdate=?";
             PreparedStatement pstmt = con.prepareStatement(SQL);
             pstmt.setString(1, meetingstarttime);
             pstmt.setString(2, meetingendtime);
+            pstmt.setString(3, currentDate);
             rs = pstmt.executeQuery();
             while (rs.next()) {
                 GetTrackDataInfo data = new GetTrackDataInfo();
@@ -522,7 +524,8 @@ public class CalenderMeetingDAO {
             } else {
                 updaterecordTimeinsec = 0;
             }
-            String SQL = "update app.gettrackdata set recordIdleTime=" + updaterecordTimeinsec + " where currentdate=? and filename=? and filecompletepath=? and TaskName !=?";
+            // each matching row from its own idle time
+            String SQL = "update app.gettrackdata set recordIdleTime=CASE WHEN recordIdleTime>" + recordientimeinsec + " THEN recordIdleTime-" + recordientimeinsec + " ELSE 0 END where currentdate=? and filename=? and filecompletepath=? and TaskName !=?";
             pstmt = con.prepareStatement(SQL);
             pstmt.setString(1, currentDate);
             pstmt.setString(2, fileName);

@@ -90,6 +90,8 @@ public class ConvertIdleManagementDAO {
         int recordIdleTime = 0;
         int meetingRecordIdleTime = 0;
         try {
+            // one transaction: a failure part way leaves none of the writes behind
+            DataBaseConnection.getInstance().getConnection().setAutoCommit(false);
             if (isAssign == 1) {
                 boolean checkExistValue = false;
                 Connection con = DataBaseConnection.getInstance().getConnection();
@@ -107,6 +109,7 @@ public class ConvertIdleManagementDAO {
                     meetingRecordIdleTime = rs.getInt("recordtimeinsec");
                     checkExistValue = true;
                 }
+                pstmt1.close();
                 if (checkExistValue == false) {
                      // if  value is not exist
                     String SQL1 = "insert into app.GETTRACKDATA(taskname,recordtimeinsec,recordidletime,taskstartdate,taskenddate,filecompletepath,currentdate,filename,taskdescription,projectid,moduleid,taskid,is_rule,rule_type,modulename,applicationdate,isbrowser,applicationname,ruleno)"
@@ -135,6 +138,7 @@ public class ConvertIdleManagementDAO {
                         int oldRecordIdleTime = 0;
                         SQL1 = "select recordidletime from app.gettrackdata where "
                                 + "filecompletepath=? and currentdate=? and filename=? ";
+                        pstmt.close();
                         pstmt = con.prepareStatement(SQL1);
                         pstmt.setString(1, fileCompletePath);
                         pstmt.setString(2, currentDate);
@@ -150,12 +154,14 @@ public class ConvertIdleManagementDAO {
                         }
                         SQL1 = "update app.GETTRACKDATA set recordidletime=" + oldRecordIdleTime + " where "
                                 + "filecompletepath=? and currentdate=? and filename=?";
+                        pstmt.close();
                         pstmt = con.prepareStatement(SQL1);
                         pstmt.setString(1, fileCompletePath);
                         pstmt.setString(2, currentDate);
                         pstmt.setString(3, fileName);
                         pstmt.executeUpdate();
                     }
+                    pstmt.close();
                 } else // if check value is exist
                 {
                     int oldRecordIdleTime = 0;
@@ -170,7 +176,8 @@ public class ConvertIdleManagementDAO {
                         oldRecordIdleTime = rs.getInt("recordidletime");
                     }
                     recordIdleTime = recordTotalIdleTime + meetingRecordIdleTime;
-                    SQL1 = "update app.gettrackdata set recordtimeinsec=?,taskenddate=? where filecompletepath=? and currentdate=?  and taskid=? and moduleid=? and projectid=? and ruleno=?";
+                    SQL1 = "update app.gettrackdata set recordtimeinsec=?,taskenddate=? where filecompletepath=? and currentdate=?  and taskid=? and moduleid=? and projectid=? and ruleno=? and filename=?";
+                    pstmt.close();
                     pstmt = con.prepareStatement(SQL1);
                     pstmt.setInt(1, recordIdleTime);
                     pstmt.setString(2, endTime);
@@ -180,6 +187,7 @@ public class ConvertIdleManagementDAO {
                     pstmt.setString(6, meetingModuleId);
                     pstmt.setString(7, meetingProjectId);
                     pstmt.setInt(8, meetingRuleNo);
+                    pstmt.setString(9, fileName);
                     pstmt.executeUpdate();
 
                     if (oldRecordIdleTime >= recordTotalIdleTime) {
@@ -188,11 +196,13 @@ public class ConvertIdleManagementDAO {
                         oldRecordIdleTime = 0;
                     }
                     SQL1 = "update app.GETTRACKDATA set recordidletime=" + oldRecordIdleTime + " where filecompletepath=? and currentdate=? and filename=? ";
+                    pstmt.close();
                     pstmt = con.prepareStatement(SQL1);
                     pstmt.setString(1, fileCompletePath);
                     pstmt.setString(2, currentDate);
                     pstmt.setString(3, fileName);
                     pstmt.executeUpdate();
+                    pstmt.close();
                 }
             } else {
                 boolean checkExistValue = false;
@@ -211,6 +221,7 @@ public class ConvertIdleManagementDAO {
                     meetingRecordIdleTime = rs.getInt("recordtimeinsec");
                     checkExistValue = true;
                 }
+                pstmt1.close();
                 if (checkExistValue == false) {
 
                     String SQL1 = "insert into app.GETTRACKDATA(taskname,recordtimeinsec,recordidletime,taskstartdate,taskenddate,filecompletepath,"
@@ -242,6 +253,7 @@ public class ConvertIdleManagementDAO {
                         int oldRecordIdleTime = 0;
                         SQL1 = "select idletime from APP.unassigntask where "
                                 + "filecompletepath=? and currentdate=? and filename=? ";
+                        pstmt.close();
                         pstmt = con.prepareStatement(SQL1);
                         pstmt.setString(1, fileCompletePath);
                         pstmt.setDate(2, Date.valueOf(CommonClass.changeLocalDateFormat(currentDate)));
@@ -257,12 +269,14 @@ public class ConvertIdleManagementDAO {
                         }
                         SQL1 = "update app.unassigntask set idletime=" + oldRecordIdleTime + " where "
                                 + "filecompletepath=? and currentdate=? and filename=?";
+                        pstmt.close();
                         pstmt = con.prepareStatement(SQL1);
                         pstmt.setString(1, fileCompletePath);
                         pstmt.setDate(2, Date.valueOf(CommonClass.changeLocalDateFormat(currentDate)));
                         pstmt.setString(3, fileName);
                         pstmt.executeUpdate();
                     }
+                    pstmt.close();
                 } else {
                     int oldRecordIdleTime = 0;
                     String SQL1 = "select idletime from app.unassigntask where "
@@ -276,7 +290,8 @@ public class ConvertIdleManagementDAO {
                         oldRecordIdleTime = rs.getInt("idletime");
                     }
                     recordIdleTime = recordTotalIdleTime + meetingRecordIdleTime;
-                    SQL1 = "update app.gettrackdata set recordtimeinsec=?,taskenddate=? where filecompletepath=? and currentdate=?  and taskid=? and moduleid=? and projectid=? and ruleno=?";
+                    SQL1 = "update app.gettrackdata set recordtimeinsec=?,taskenddate=? where filecompletepath=? and currentdate=?  and taskid=? and moduleid=? and projectid=? and ruleno=? and filename=?";
+                    pstmt.close();
                     pstmt = con.prepareStatement(SQL1);
                     pstmt.setInt(1, recordIdleTime);
                     pstmt.setString(2, endTime);
@@ -286,6 +301,7 @@ public class ConvertIdleManagementDAO {
                     pstmt.setString(6, meetingModuleId);
                     pstmt.setString(7, meetingProjectId);
                     pstmt.setInt(8, meetingRuleNo);
+                    pstmt.setString(9, fileName);
                     pstmt.executeUpdate();
                     if (oldRecordIdleTime >= recordTotalIdleTime) {
                         oldRecordIdleTime = oldRecordIdleTime - recordTotalIdleTime;
@@ -294,17 +310,26 @@ public class ConvertIdleManagementDAO {
                     }
                     SQL1 = "update app.unassigntask set idletime=" + oldRecordIdleTime + " where "
                             + "filecompletepath=? and currentdate=? and filename=? ";
+                    pstmt.close();
                     pstmt = con.prepareStatement(SQL1);
                     pstmt.setString(1, fileCompletePath);
                     pstmt.setDate(2, Date.valueOf(CommonClass.changeLocalDateFormat(currentDate)));
                     pstmt.setString(3, fileName);
                     pstmt.executeUpdate();
+                    pstmt.close();
                 }
             }
+            DataBaseConnection.getInstance().getConnection().commit();
+            flag = true;
         } catch (Exception ex) {
             System.out.println("Exception found at ConvertIdleManagementDAO in Update UserApplication Idle Time Into Meeting Task Data method " + ex);
+            try {
+                DataBaseConnection.getInstance().getConnection().rollback();
+            } catch (Exception e) {
+            }
         } finally {
             try {
+                DataBaseConnection.getInstance().getConnection().setAutoCommit(true);
                 if (rs != null) {
                     rs.close();
                     rs = null;

@@ -274,7 +274,7 @@ public class  DBClass_2
 					+ "where Start_Time = ? and End_Time= ? and CreateDate = ? having count(*)=0";
 			PreparedStatement pstmt = con.prepareStatement(SQL);
 			pstmt.setString(1, applicationName);
-			pstmt.setString(2,"meetinFilePath :"+filePath);
+			pstmt.setString(2,filePath);
 			pstmt.setString(3, fileName);
 			pstmt.setInt(4, totaltime);
 			pstmt.setString(5, starttime);
@@ -293,17 +293,18 @@ public class  DBClass_2
 		}
 	}
 	
-	public static ArrayList getMeetingProjectInfo(String startTime, String endTime) {
+	public static ArrayList getMeetingProjectInfo(String startTime, String endTime, String createDate) {
 		ArrayList<MeetingProjectInfo> meetingInformation = new ArrayList<>();
 		ResultSet rs = null;
 		try {
 			Connection con = DataBaseConnection.getInstance().getConnection();
 			String SQL = "select * from app.meetingproject where Start_Time=? and"
-					+ " End_Time=?";
+					+ " End_Time=? and CreateDate=?";
 			   
 			PreparedStatement pstmt = con.prepareStatement(SQL);
 			pstmt.setString(1, startTime);
 			pstmt.setString(2, endTime);
+			pstmt.setString(3, createDate);
 			rs = pstmt.executeQuery();
 			while (rs.next()) {
 				MeetingProjectInfo titleData = new MeetingProjectInfo();
@@ -397,8 +398,9 @@ public class  DBClass_2
 				} else {
 					updaterecordTimeinsec = 0;
 				}
-				String SQL = "update app.gettrackdata set recordIdleTime=" + updaterecordTimeinsec
-						+ " where currentdate=? and filename=? and filecompletepath=? and TaskName !=?";
+				// each matching row from its own idle time
+				String SQL = "update app.gettrackdata set recordIdleTime=CASE WHEN recordIdleTime>" + recordMeetingTime + " THEN recordIdleTime-" + recordMeetingTime
+						+ " ELSE 0 END where currentdate=? and filename=? and filecompletepath=? and TaskName !=?";
 				pstmt = con.prepareStatement(SQL);
 				pstmt.setString(1, currentDate);
 				pstmt.setString(2, fileName);
@@ -423,7 +425,7 @@ public class  DBClass_2
 		}
 	}
 	
-	public static ArrayList getTrackDataInfo(String meetingstarttime,String meetingendtime)
+	public static ArrayList getTrackDataInfo(String meetingstarttime,String meetingendtime,String currentDate)
  {
 	 
 		 ArrayList<GetTrackDataInfo> startTime = new ArrayList<>();
@@ -432,11 +434,12 @@ public class  DBClass_2
 			Connection con = DataBaseConnection.getInstance().getConnection();
 			String SQL = "SELECT  RecordTimeInSec , TASKSTARTDATE, applicationname, taskName, filecompletepath, fileName  FROM APP.GETTRACKDATA "
 					+ " where cast(TASKSTARTDATE as time) between (cast(? as time)) AND"
-								+ "  (cast(? as time))";
+								+ "  (cast(? as time)) and currentdate=?";
 		 
 			PreparedStatement pstmt = con.prepareStatement(SQL);
 			pstmt.setString(1, meetingstarttime);
 			pstmt.setString(2, meetingendtime);
+			pstmt.setString(3, currentDate);
 			rs = pstmt.executeQuery();
 			while (rs.next()) {
 				

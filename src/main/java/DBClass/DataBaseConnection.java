@@ -80,7 +80,8 @@ public class DataBaseConnection {
     }
     private Connection getdataconnet() {
         try {
-            if (!CostantData.multiPleUser) {
+            // the lock is taken once; a reconnect of this program keeps it
+            if (!CostantData.multiPleUser && lock == null) {
                 boolean checkInstnce = checkInstanceRunningorNot();
                 if (checkInstnce) {
                     System.exit(0);
@@ -521,11 +522,13 @@ userInformation = "CREATE TABLE APP.applicationpathmaster(Id INTEGER NOT NULL GE
                 pStatement = connection.prepareStatement(userInformation);
                 rowCount = pStatement.executeUpdate();
                 pStatement = null;
-                if (rowCount > 0) {
+                // an ALTER that did not throw added the column; DDL counts no rows
+                if (rowCount == 0) {
                     try {
                         userInformation = "update app.gettrackdata set applicationdate=?";
                         pStatement = connection.prepareStatement(userInformation);
-                        pStatement.setDate(1, Date.valueOf(CostantData.currentDate));
+                        // today's date: CostantData.currentDate is set only after the tables at start
+                        pStatement.setDate(1, Date.valueOf(CostantData.taskDateFormat.format(new java.util.Date())));
                         pStatement.executeUpdate();
                         pStatement = null;
                     } catch (Exception e) {
@@ -576,7 +579,7 @@ if(tagFlag==false)
                 pStatement = connection.prepareStatement(userInformation);
                 rowCount = pStatement.executeUpdate();
                 pStatement = null;
-                if (rowCount > 0) {
+                if (rowCount == 0) {
                     userInformation = "update app.projecttagdata set tag_type=0";
                     pStatement = connection.prepareStatement(userInformation);
                     pStatement.executeUpdate();
@@ -590,7 +593,7 @@ if(tagFlag==false)
                 pStatement = connection.prepareStatement(userInformation);
                 rowCount = pStatement.executeUpdate();
                 pStatement = null;
-                if (rowCount > 0) {
+                if (rowCount == 0) {
                     userInformation = "update app.moduletagdata set tag_type=0";
                     pStatement = connection.prepareStatement(userInformation);
                     pStatement.executeUpdate();
@@ -605,7 +608,7 @@ if(tagFlag==false)
                 pStatement = connection.prepareStatement(userInformation);
                 rowCount = pStatement.executeUpdate();
                 pStatement = null;
-                if (rowCount > 0) {
+                if (rowCount == 0) {
                     userInformation = "update app.projecttagdata set ruleno=0";
                     pStatement = connection.prepareStatement(userInformation);
                     pStatement.executeUpdate();
@@ -619,7 +622,7 @@ if(tagFlag==false)
                 pStatement = connection.prepareStatement(userInformation);
                 rowCount = pStatement.executeUpdate();
                 pStatement = null;
-                if (rowCount > 0) {
+                if (rowCount == 0) {
                     userInformation = "update app.moduletagdata set ruleno=0";
                     pStatement = connection.prepareStatement(userInformation);
                     pStatement.executeUpdate();
@@ -633,7 +636,7 @@ if(tagFlag==false)
                 pStatement = connection.prepareStatement(userInformation);
                 rowCount = pStatement.executeUpdate();
                 pStatement = null;
-                if (rowCount > 0) {
+                if (rowCount == 0) {
                     userInformation = "update app.manageusertaskassignment set ruleno=0";
                     pStatement = connection.prepareStatement(userInformation);
                     pStatement.executeUpdate();
@@ -713,10 +716,10 @@ if(tagFlag==false)
             pstmt = connection.prepareStatement(SQL);
             int rowCount = pstmt.executeUpdate();
             if (rowCount > 0) {
-                SQL = "delete from app.GETTRACKDATA where  length(TASKNAME)=0";
+                SQL = "delete from app.GETTRACKDATA where  (length(TASKNAME)=0 or ruleno=0) and length(filecompletepath)<500";
                 pstmt = connection.prepareStatement(SQL);
                 pstmt.executeUpdate();
-                 SQL = "delete from app.GETTRACKDATA where  TASKNAME is NULL";
+                 SQL = "delete from app.GETTRACKDATA where  TASKNAME is NULL and length(filecompletepath)<500";
                 pstmt = connection.prepareStatement(SQL);
                 pstmt.executeUpdate();
                 SQL = "delete FROM APP.MANAGEUSERTASKASSIGNMENT where length(TASKNAME)=0";

@@ -71,7 +71,7 @@ public class QuavoRiaDBClass {
                     + "taskdescription,is_rule,rule_type,modulename,applicationdate,isBrowser,applicationname,ruleno)"
                     + "select ? as projectid,? as moduleid,? as taskid,? as taskname,? as recordtimeinsec,? as recordidletime,? as taskstartdate,? as taskenddate,? as filecompletepath,? as currentdate,"
                     + "? as filename,? as taskdescription,? as is_rule,? as rule_type,? as modulename,? as applicationdate,? as isbrowser,? as applicationname,? as ruleno from app.gettrackdata where filecompletepath=? and currentdate=? "
-                    + "and lower(filename)=?  having count(*)=0";
+                    + "and lower(filename)=? and taskid=?  having count(*)=0";
 
             PreparedStatement pstmt = con.prepareStatement(SQL);
             pstmt.setString(1, projectId);
@@ -96,6 +96,7 @@ public class QuavoRiaDBClass {
             pstmt.setString(20, filePath);
             pstmt.setString(21, currentDate);
             pstmt.setString(22, filename.toLowerCase());
+            pstmt.setString(23, taskId);
             int b = pstmt.executeUpdate();
             pstmt.close();
             // Nothing inserted: the row already exists, so add the running time to it
@@ -160,7 +161,7 @@ public class QuavoRiaDBClass {
                     + "taskdescription,is_rule,rule_type,modulename,applicationdate,isBrowser,applicationname,ruleno)"
                     + "select ? as projectid,? as moduleid,? as taskid,? as taskname,? as recordtimeinsec,? as recordidletime,? as taskstartdate,? as taskenddate,? as filecompletepath,? as currentdate,"
                     + "? as filename,? as taskdescription,? as is_rule,? as rule_type,? as modulename,? as applicationdate,? as isbrowser,? as applicationname,? as ruleno from app.gettrackdata where filecompletepath=? "
-                    + "and currentdate=? and  lower(filename)=?  having count(*)=0";
+                    + "and currentdate=? and  lower(filename)=? and taskid=?  having count(*)=0";
             PreparedStatement pstmt = con.prepareStatement(SQL);
             pstmt.setString(1, projectId);
             pstmt.setString(2, moduleid);
@@ -184,6 +185,7 @@ public class QuavoRiaDBClass {
             pstmt.setString(20, filePath);
             pstmt.setString(21, currentDate);
             pstmt.setString(22, filename.toLowerCase());
+            pstmt.setString(23, taskId);
             int b = pstmt.executeUpdate();
             pstmt.close();
             // Nothing inserted: the row already exists, so add the times to it
@@ -762,6 +764,7 @@ public class QuavoRiaDBClass {
                 // Nothing inserted: the row already exists, so overwrite its times
                 if (b == 0) {
                     SQL = "update app.unassigntask set totaltime=?,idletime=?,starttime=?,endtime=? where applicationname=? and filename=? and filecompletepath=? and currentdate=?";
+                    pstmt.close();
                     pstmt = con.prepareStatement(SQL);
                     pstmt.setInt(1, totalTime);
                     pstmt.setInt(2, idleTime);

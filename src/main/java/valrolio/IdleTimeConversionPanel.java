@@ -111,10 +111,12 @@ public class IdleTimeConversionPanel extends javax.swing.JPanel {
                 CalenderMeetingDAO.insertMeetingTaskData(selectedData.get(0).getApplicationName(), selectedData.get(0).getTitleName(), meetingName);
                 String taskId = CalenderMeetingDAO.getMettingTaskId(meetingName, CostantData.meetingTaskPath, projectId, moduleId, ruleNo);
                 for (IdealData data : selectedData) {
-                    ConvertIdleManagementDAO.updateUserApplicationsIdleTimeIntoMeetingTask(data.getFilePath(), data.getTitleName(), CostantData.currentDate,
+                    // a period whose conversion failed stays in the list
+                    if (ConvertIdleManagementDAO.updateUserApplicationsIdleTimeIntoMeetingTask(data.getFilePath(), data.getTitleName(), CostantData.currentDate,
                             taskId, meetingName, description, CostantData.meetingTaskPath, projectId, moduleId, CostantData.meetingModuleName, ruleNo,
-                            data.getUpdateIdleTime(), data.getApplicationName(), data.getIsAssigned(), data.getStartTime(), data.getEndTime());
-                    AssignmentDTO.upDateMeetingStatus(data.getIdealId());
+                            data.getUpdateIdleTime(), data.getApplicationName(), data.getIsAssigned(), data.getStartTime(), data.getEndTime())) {
+                        AssignmentDTO.upDateMeetingStatus(data.getIdealId());
+                    }
                 }
             }, () -> new UserShowingDialog().refreshIdleTimeConverstionPanel());
         }

@@ -2,6 +2,7 @@ package valrolio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static valrolio.PanelTestSupport.day;
 import static valrolio.PanelTestSupport.onEdt;
 import static valrolio.PanelTestSupport.query;
@@ -12,7 +13,9 @@ import DBClass.AssignmentDTO;
 import java.awt.Window;
 import java.util.ArrayList;
 import javax.swing.SwingUtilities;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import quavoria.GlobalData.CommonClass;
 import quavoria.GlobalData.CostantData;
 import quavoria.services.PhpWebServices;
@@ -20,6 +23,8 @@ import quavoria.services.TestServer;
 import valrolio.Models.assignTaskDataDetails;
 import valrolio.customizepanel.ErrormsgDialog;
 
+// the second test adds rows the first would count: the panel test runs first
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class IdleTimeConversionPanelTest {
 
     private static void idle(String application, String file, int seconds, int plusDays) throws Exception {
@@ -109,5 +114,45 @@ public class IdleTimeConversionPanelTest {
         }
         assertEquals(1020, seconds);
         assertEquals("daily", query("select distinct taskdescription from app.gettrackdata where taskname='Standup'"));
+
+        // more idle time of one file goes to that file's meeting row only; a conversion that fails keeps its period
+        idle("Excel", "budget.xlsx", 300, 0);
+        idle("Word", "notes.docx", 200, 0);
+        IdleTimeConversionPanel again = onEdt(IdleTimeConversionPanel::new);
+        waitFor("the new periods", () -> again.idleModel.getRowCount() == 3);
+        onEdt(() -> {
+            for (int row = 0; row < 3; row++) {
+                again.idleModel.setValueAt(!"mail".equals(again.idleModel.getValueAt(row, 2)), row, 0);
+            }
+            again.meetingNameTextField.setText("Standup");
+            again.descriptionTextField.setText("x".repeat(501));
+            UserShowingDialog.jPanel3.removeAll();
+            again.convertIdleTime();
+            return null;
+        });
+        IdleTimeConversionPanel left = PanelTestSupport.panelInTab(IdleTimeConversionPanel.class);
+        waitFor("the failed period kept", () -> left.idleModel.getRowCount() == 2);
+        assertEquals("1200", query("select recordtimeinsec from app.gettrackdata where taskname='Standup' and filename='budget.xlsx'"));
+        assertEquals("120", query("select recordtimeinsec from app.gettrackdata where taskname='Standup' and filename='letter.docx'"));
+        assertEquals("0", query("select count(*) from app.gettrackdata where filename='notes.docx'"));
+        assertEquals("1", query("select count(*) from app.idlemanagement where ismeeting=0 and filename='notes.docx'"));
+    }
+
+    @Test
+    public void theOtherMeetingCopyBooksOneFilesMeetingRowAndReportsItsSaves() throws Exception {
+        PanelTestSupport.start();
+        String today = day(0);
+        for (String file : new String[]{"a.txt", "b.txt"}) {
+            sql("insert into app.gettrackdata(taskname,recordtimeinsec,recordidletime,filecompletepath,currentdate,filename,projectid,moduleid,taskid,ruleno) "
+                    + "values('Review',100,60,'C:/' || ?,?,?,'P','M','T',1)", file, today, file);
+            sql("insert into app.gettrackdata(taskname,recordtimeinsec,recordidletime,filecompletepath,currentdate,filename,projectid,moduleid,taskid,ruleno) "
+                    + "values('Sync',300,0,'Meeting',?,?,'MP','MM','MT',2)", today, file);
+        }
+        assertTrue(AssignmentDTO.updateUserApplicationIdleTimeIntoMeetingTask("C:/a.txt", "a.txt", "T", today, "M", "P", 1,
+                "MT", "Sync", "", "Meeting", "MP", "MM", "Meeting", 2, 60, "Notepad"));
+        assertEquals("360", query("select recordtimeinsec from app.gettrackdata where taskname='Sync' and filename='a.txt'"));
+        assertEquals("300", query("select recordtimeinsec from app.gettrackdata where taskname='Sync' and filename='b.txt'"));
+        idle("Notepad", "a.txt", 60, 0);
+        assertTrue(AssignmentDTO.upDateMeetingStatus(Integer.parseInt(query("select idealid from app.idlemanagement where filename='a.txt'"))));
     }
 }
