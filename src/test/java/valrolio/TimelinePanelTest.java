@@ -37,10 +37,10 @@ public class TimelinePanelTest {
 
     private static Process server;
 
-    // local time of the given day as the UTC text the tracker stores
+    // local time of the given day as the UTC text the tracker stores, with a fraction of a second
     private static String utc(int plusDays, int hour) {
-        return LocalDate.now().plusDays(plusDays).atTime(hour, 0).atZone(ZoneId.systemDefault())
-                .withZoneSameInstant(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.0"));
+        return LocalDate.now().plusDays(plusDays).atTime(hour, 0, 0, 250_000_000).atZone(ZoneId.systemDefault())
+                .withZoneSameInstant(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSS"));
     }
 
     private static void unassigned(String application, String file, int total, int plusDays, int hour) throws Exception {
@@ -81,7 +81,7 @@ public class TimelinePanelTest {
         waitFor("today's rows", () -> panel.unassignModel.getRowCount() == 2);
         assertEquals("mail", panel.unassignModel.getValueAt(0, 1));
         assertEquals("budget.xlsx", panel.unassignModel.getValueAt(1, 1));
-        assertEquals(CommonClass.changeUTCTimeToSimpleFormat(utc(0, 10)), panel.unassignModel.getValueAt(1, 2));
+        assertEquals("10:00:00", panel.unassignModel.getValueAt(1, 2));
         assertEquals(CommonClass.convertTime("1200"), panel.unassignModel.getValueAt(1, 4));
         assertEquals(2, TimelinePanel.unAssignTask.size());
         assertEquals("Total: " + CommonClass.convertTime("1805"), panel.totalLabel.getText());

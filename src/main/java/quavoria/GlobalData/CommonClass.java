@@ -485,7 +485,7 @@ public class CommonClass {
     public static String changeUTCTimeToSimpleFormat(String utcTime) {
         String localTime = "";
         try {
-            SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.ss");
+            SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
             utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date parsedDate = utcFormat.parse(utcTime);
             SimpleDateFormat defaultFormat = new SimpleDateFormat("HH:mm:ss");

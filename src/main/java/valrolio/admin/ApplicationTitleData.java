@@ -211,8 +211,8 @@ public class ApplicationTitleData extends JDialog {
 
         jTextField1.setFont(new Font("Serif", 0, 14)); // NOI18N
         jTextField1.addKeyListener(new KeyAdapter() {
-            public void keyTyped(KeyEvent evt) {
-                jTextField1KeyTyped(evt);
+            public void keyReleased(KeyEvent evt) {
+                jTextField1KeyReleased(evt);
             }
         });
 
@@ -349,7 +349,7 @@ public class ApplicationTitleData extends JDialog {
         this.dispose();
     }
 
-    private void jTextField1KeyTyped(KeyEvent evt) {
+    private void jTextField1KeyReleased(KeyEvent evt) {
 
         int size = 0;
         applicationTitleData = AdminPanelDAO.getUserApplicationTitleData(jTextField1.getText(), applicationId);

@@ -7,6 +7,7 @@ import DBClass.DataBaseConnection;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -15,6 +16,7 @@ import java.util.concurrent.Callable;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import obmevia.RuleBookPanel;
 import obmevia.UserRulePanelTest;
@@ -116,6 +118,16 @@ public class UserPanelTest {
         waitFor(() -> count("select count(*) from app.projecttagdata where projectname='Stale'") == 0 && !tagWindow.isShowing());
         assertEquals(1, count("select count(*) from app.projecttagdata where projectname='Mail' and projectpath='mail.example'"));
         assertEquals(0, UserShowingDialog.jPanel3.getComponentCount());
+        // a letter typed into the title search filters by the text with that letter
+        JTextField search = find(titles.getContentPane(), JTextField.class, new ArrayList<>()).get(0);
+        SwingUtilities.invokeAndWait(() -> {
+            for (int id : new int[]{KeyEvent.KEY_PRESSED, KeyEvent.KEY_TYPED, KeyEvent.KEY_RELEASED}) {
+                search.dispatchEvent(new KeyEvent(search, id, System.currentTimeMillis(), 0,
+                        id == KeyEvent.KEY_TYPED ? KeyEvent.VK_UNDEFINED : KeyEvent.VK_Z, 'z'));
+            }
+        });
+        assertEquals("z", search.getText());
+        assertEquals(0, find(titles.getContentPane(), ApplicationTitleInformation.class, new ArrayList<>()).size());
         SwingUtilities.invokeAndWait(titles::dispose);
     }
 
