@@ -20,6 +20,7 @@ public class AdminPanelDAO {
             while (rs.next()) {
                 userData.add(rs.getString("username"));
             }
+            pstmt.close();
         } catch (Exception ex) {
             System.out.println("Exception found at Admin Panel DAO in get User Data method " + ex);
         } finally {
@@ -47,6 +48,7 @@ public class AdminPanelDAO {
             if (rs.next()) {
                 userId = rs.getInt("userid");
             }
+            pstmt.close();
         } catch (Exception ex) {
             System.out.println("Exception found at Admin Panel DAO in getUser Id method " + ex);
         } finally {
@@ -102,6 +104,7 @@ public class AdminPanelDAO {
                 application.setEndTime(rs.getString("endtime"));
                 applicationData.add(application);
             }
+            pstmt.close();
         } catch (Exception ex) {
             System.out.println("Exception found at Admin Panel DAO in get User Application Data method " + ex);
         } finally {
@@ -145,6 +148,7 @@ public class AdminPanelDAO {
                 applicationData.setEndTime(rs.getString("endtime"));
                 applicationtitleData.add(applicationData);
             }
+            pstmt.close();
         } catch (Exception ex) {
             System.out.println("Exception found at Admin Panel DAO in get user application title data method " + ex);
         } finally {

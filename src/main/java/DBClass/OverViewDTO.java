@@ -100,7 +100,7 @@ public class OverViewDTO {
 					.getConnection();
 			String SQL = "select (sum(consumetime)-sum(idletime))as productivityTime,b.duration as duration from "
 				     + "app.applicationdata as a join "
-                     + "app.whitelistapplication as b on lower(a.applicationname) like '%'||lower(b.applicationname)||'%' where  b.status='a' and a.applicationdate=? group by b.duration";
+                     + "app.whitelistapplication as b on lower(a.applicationname) like '%'||lower(b.applicationname)||'%' where  b.status='a' and a.applicationdate=? group by b.applicationid,b.duration";
 			PreparedStatement pstmt = con.prepareStatement(SQL);
 			pstmt.setString(1, currentDate);
 			rs = pstmt.executeQuery();

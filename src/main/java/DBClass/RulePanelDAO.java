@@ -453,6 +453,7 @@ public class RulePanelDAO {
 			pstmt.setInt(2, ruleno);
 			pstmt.executeUpdate();
 			pstmt.close();
+			flag=true;
 		}catch(Exception ex){
 			System.out.println("Exception found at Rule Panel DAO in delete tag Data method "+ex);
 		}
@@ -508,6 +509,7 @@ public class RulePanelDAO {
 			pstmt.setInt(1, ruleno);
 			pstmt.executeUpdate();
 			pstmt.close();
+			flag=true;
 		}catch(Exception ex){
 			System.out.println("Exception found at Rule Panel DAO in delete tag Data method "+ex);
 		}
@@ -663,6 +665,7 @@ public class RulePanelDAO {
 			pstmt.setInt(4, ruleNo);
 			pstmt.executeUpdate();
 			pstmt.close();
+			flag=true;
 		}catch(Exception ex){
 			System.out.println("Exception found at update Project Tag Data Tag type method "+ex);
 		}
@@ -693,6 +696,7 @@ public class RulePanelDAO {
 			
 			pstmt.executeUpdate();
 			pstmt.close();
+			flag=true;
 			
 			
 			
@@ -738,6 +742,7 @@ public class RulePanelDAO {
 			pstmt.setString(6, CostantData.timenTasktimeForamt.format(new Date()));
 			pstmt.executeUpdate();
 			pstmt.close();
+			flag=true;
 		}catch(Exception ex){
 			System.out.println("Exception found at Rule Panel DAO in save Rule Master Table Data method "+ex);
 		}
@@ -868,7 +873,7 @@ public class RulePanelDAO {
 			pstmt1.setString(1, keyWord.toLowerCase());
 			pstmt1.setString(2, keyWord.toLowerCase());
 			rs = pstmt1.executeQuery();
-			if (rs.next()) {
+			while (rs.next()) {
 				NewRuleData ruleData = new NewRuleData();
 				ruleData.setRuleid(rs.getInt("ruleid"));
 				ruleData.setTagName(rs.getString("tagname"));

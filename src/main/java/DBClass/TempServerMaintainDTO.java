@@ -228,6 +228,7 @@ public class TempServerMaintainDTO {
 						pstmt.executeUpdate();
 					}
 					pstmt.close();
+					flag=true;
 			}	
 		} catch (Exception ex) {
 			System.out

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import DBClass.DataBaseConnection;
+import DBClass.RulePanelDAO;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
@@ -198,6 +199,19 @@ public class UserRulePanelTest {
         // and the server no longer has it
         PhpWebServices.saveRulesFromServer();
         assertEquals(0, count("select count(*) from app.rulemastertable where ruleid=" + newRuleNo));
+    }
+
+    @Test
+    public void ruleRowsReportTheirSaveUpdateAndDeleteAndTheFilterListsEveryMatch() throws Exception {
+        assertTrue(RulePanelDAO.saveRuleMasterTableData(901, "Audit", "audit", 1, 1));
+        assertTrue(RulePanelDAO.saveRuleMasterTableData(902, "Audit Log", "audit-log", 1, 1));
+        assertEquals(2, RulePanelDAO.searchTagDataFromMasterTableAccordingFilter("AUDIT").size());
+        assertTrue(RulePanelDAO.updateProjectTagDataTagType("Audit", "audit", 1, 901));
+        assertTrue(RulePanelDAO.updateModuleTagDataTagType("p", "Logs", "logs", 1, 901, "Audit", "audit"));
+        assertTrue(RulePanelDAO.deletetagData("p", 901));
+        assertTrue(RulePanelDAO.deletetagAccordingRuleData(902));
+        RulePanelDAO.deleteProjectRuleFromMasterTable("Audit", 901);
+        RulePanelDAO.deleteProjectRuleFromMasterTable("Audit Log", 902);
     }
 
     private static int count(String sql) throws Exception {

@@ -24,7 +24,8 @@ public class UserGraphicalPanelTest {
         application(2, "Chrome", 1800, 0, day(0));
         application(3, "Word", 900, 60, day(-1));
         sql("insert into app.applicationsubdata(applicationid,consumetime,applicationdate,titlename,idletime,starttime,endtime,fileurl,recordid,url) values(1,3000,?,'budget.xlsx',600,'09:00:00','09:50:00','C:/budget.xlsx',1,'')", day(0));
-        sql("insert into app.whitelistapplication(applicationname,duration,status) values('excel',0,'a')");
+        // each whitelisted application is capped at its own limit, even where two share one
+        sql("insert into app.whitelistapplication(applicationname,duration,status) values('excel',2500,'a'),('chrome',2500,'a'),('word',0,'a')");
         sql("insert into app.logindata(logintime,createddate,recordid,issync,logouttime) values('08:30:00',?,1,0,'17:45:00')", day(-1));
 
         UserGraphicalPanel panel = onEdt(UserGraphicalPanel::new);
@@ -35,7 +36,7 @@ public class UserGraphicalPanelTest {
         assertEquals("Chrome", panel.applicationModel.getValueAt(2, 0));
         assertEquals(CommonClass.convertTime("5400"), panel.totalLabel.getText());
         assertEquals(CommonClass.convertTime("600"), panel.idleLabel.getText());
-        assertEquals(CommonClass.convertTime("3000"), panel.productiveLabel.getText());
+        assertEquals(CommonClass.convertTime("4300"), panel.productiveLabel.getText());
         assertEquals(CommonClass.changeTimeToLocalDateFormat(
                 PanelTestSupport.query("select logintime from app.logindata where createddate=?", CostantData.currentDate)),
                 panel.loginLabel.getText());
@@ -50,5 +51,6 @@ public class UserGraphicalPanelTest {
         assertEquals("08:30 AM", panel.loginLabel.getText());
         assertEquals("05:45 PM", panel.logoutLabel.getText());
         assertEquals(CommonClass.convertTime("900"), panel.totalLabel.getText());
+        assertEquals(CommonClass.convertTime("840"), panel.productiveLabel.getText());
     }
 }
