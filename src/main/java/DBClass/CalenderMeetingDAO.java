@@ -502,31 +502,11 @@ public class CalenderMeetingDAO {
     }
 
     public static void updateGetTrackDataIdleTime(String filePath, String currentDate, int recordientimeinsec, String fileName, String taskName, String applicatioName) {
-        ResultSet rs = null;
         try {
             Connection con = DataBaseConnection.getInstance().getConnection();
-            int recordIdleTimeInsec = 0;
-            int updaterecordTimeinsec = 0;
-            String SQL1 = "select recordIdleTime from app.gettrackdata where  currentdate=? and filename=? and filecompletepath=? and  TaskName !=?";
-            PreparedStatement pstmt = con.prepareStatement(SQL1);
-            pstmt.setString(1, currentDate);
-            pstmt.setString(2, fileName);
-            pstmt.setString(3, filePath);
-            pstmt.setString(4, taskName);
-            rs = pstmt.executeQuery();
-            while (rs.next()) {
-                recordIdleTimeInsec = rs.getInt("recordIdleTime");
-            }
-            pstmt.close();
-            // Subtract the meeting time from the recorded idle time, never going below zero
-            if (recordIdleTimeInsec > recordientimeinsec) {
-                updaterecordTimeinsec = recordIdleTimeInsec - recordientimeinsec;
-            } else {
-                updaterecordTimeinsec = 0;
-            }
-            // each matching row from its own idle time
+            // Subtract the meeting time from each matching row's recorded idle time, never going below zero
             String SQL = "update app.gettrackdata set recordIdleTime=CASE WHEN recordIdleTime>" + recordientimeinsec + " THEN recordIdleTime-" + recordientimeinsec + " ELSE 0 END where currentdate=? and filename=? and filecompletepath=? and TaskName !=?";
-            pstmt = con.prepareStatement(SQL);
+            PreparedStatement pstmt = con.prepareStatement(SQL);
             pstmt.setString(1, currentDate);
             pstmt.setString(2, fileName);
             pstmt.setString(3, filePath);
@@ -535,14 +515,6 @@ public class CalenderMeetingDAO {
             pstmt.close();
         } catch (Exception ex) {
             System.out.println("Exception found at QuavoRia DBCLass in Update Idle get Track data method " + ex);
-        } finally {
-            try {
-                if (rs != null) {
-                    rs.close();
-                    rs = null;
-                }
-            } catch (Exception e) {
-            }
         }
 
     }
