@@ -10,6 +10,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Random;
 
 import quavoria.GlobalData.CommonClass;
 import quavoria.GlobalData.CostantData;
@@ -68,6 +69,7 @@ public class CalenderMeetingDAO {
 
         try {
             Connection con = DataBaseConnection.getInstance().getConnection();
+            // inserts the row only when no meeting with the same start, end and date exists
             String SQL = "insert into app.meetinginformation(meetingname,meetingstarttime,meetingendtime,meetingstatus,meetingdate,meetingdescripation)"
                     + "select ? as meetingname,? as meetingstarttime,? as meetingendtime,? as meetingstatus,? as meetingdate,? as meetingdescripation from "
                     + "app.meetinginformation where meetingstarttime=? and meetingendtime=? and meetingdate=? having count(*)=0";
@@ -154,6 +156,7 @@ public class CalenderMeetingDAO {
 
         try {
             Connection con = DataBaseConnection.getInstance().getConnection();
+            // inserts the row only when no entry with the same start, end and date exists
             String SQL = "insert into app.meetingproject(applicationname, filePath,fileName, Total_Time ,Start_Time, End_Time, CreateDate,meetingname,meetingdescription)"
                     + "select ? as applicationname, ? as filePath, ? as fileName, ? as Total_Time, ? as Start_Time, ? as End_Time, ? as CreateDate,? as meetingname,? as meetingdescription from "
                     + "app.meetingproject where Start_Time = ? and End_Time= ? and CreateDate = ? having count(*)=0";
@@ -501,11 +504,11 @@ public class CalenderMeetingDAO {
         return starttime;
     }
 
-    public static void updateGetTrackDataIdleTime(String filePath, String currentDate, int recordientimeinsec, String fileName, String taskName, String applicatioName) {
+    public static void updateGetTrackDataIdleTime(String filePath, String currentDate, int recordMeetingTime, String fileName, String taskName, String applicatioName) {
         try {
             Connection con = DataBaseConnection.getInstance().getConnection();
             // Subtract the meeting time from each matching row's recorded idle time, never going below zero
-            String SQL = "update app.gettrackdata set recordIdleTime=CASE WHEN recordIdleTime>" + recordientimeinsec + " THEN recordIdleTime-" + recordientimeinsec + " ELSE 0 END where currentdate=? and filename=? and filecompletepath=? and TaskName !=?";
+            String SQL = "update app.gettrackdata set recordIdleTime=CASE WHEN recordIdleTime>" + recordMeetingTime + " THEN recordIdleTime-" + recordMeetingTime + " ELSE 0 END where currentdate=? and filename=? and filecompletepath=? and TaskName !=?";
             PreparedStatement pstmt = con.prepareStatement(SQL);
             pstmt.setString(1, currentDate);
             pstmt.setString(2, fileName);
@@ -517,5 +520,113 @@ public class CalenderMeetingDAO {
             System.out.println("Exception found at QuavoRia DBCLass in Update Idle get Track data method " + ex);
         }
 
+    }
+
+    private static ArrayList getIdealData(String date) {
+        ArrayList<IdealData> Idealdata = new ArrayList<>();
+        ResultSet rs = null;
+        try {
+            Connection con = DataBaseConnection.getInstance().getConnection();
+            String SQL = "select * from app.idlemanagement where createdate=?";
+            PreparedStatement pstmt = con.prepareStatement(SQL);
+            pstmt.setString(1, date);
+            rs = pstmt.executeQuery();
+            while (rs.next()) {
+                IdealData data = new IdealData();
+                data.setProjectId(rs.getString("idealprojectid"));
+                data.setTitleId(rs.getString("idealtitleid"));
+                data.setStartTime(rs.getString("starttime"));
+                data.setEndTime(rs.getString("endtime"));
+                data.setTotalTime(rs.getString("totaltime"));
+                Idealdata.add(data);
+            }
+            pstmt.close();
+        } catch (Exception ex) {
+            System.out.println("Exception found at DBClass in getIdealData method " + ex);
+        } finally {
+            try {
+                if (rs != null) {
+                    rs.close();
+                    rs = null;
+                }
+            } catch (Exception e) {
+            }
+        }
+        return Idealdata;
+    }
+
+    public static void deletePreviousDateData(String date) {
+        Connection con = null;
+        PreparedStatement pstmt = null;
+        String SQL = "";
+        try {
+            con = DataBaseConnection.getInstance().getConnection();
+            SQL = "update app.logindata set issync=1 where createddate=?";
+            pstmt = con.prepareStatement(SQL);
+            pstmt.setString(1, date);
+            pstmt.executeUpdate();
+            pstmt.close();
+            pstmt = null;
+            SQL = null;
+        } catch (Exception ex) {
+            System.out.println("Exception found at dbClass delete Previous Date Data method " + ex);
+        }
+    }
+
+    public static void insertSoftwareList(final ArrayList<String> softwareList, String currentDate) {
+        Connection con = null;
+        try {
+            boolean flag = false;
+            con = DataBaseConnection.getInstance().getConnection();
+            Random rand = new Random();
+            // inserts each application only when it is not yet recorded for the date
+            PreparedStatement pstatement1 = con.prepareStatement("insert into app.APPLICATIONDATA(APPLICATIONNAME,TITLENAME,CONSUMETIME,APPLICATIONDATE,IdleTime,starttime,recordid)"
+                    + " select ? as APPLICATIONNAME,? as TITLENAME, ? as CONSUMETIME,? as APPLICATIONDATE,? as IdleTime,? as StartTime,? as recordid "
+                    + "from app.APPLICATIONDATA where APPLICATIONNAME=? and APPLICATIONDATE=? Having count(*)=0");
+            for (int i = 0; i < softwareList.size(); i++) {
+                pstatement1.setString(1, softwareList.get(i).trim());
+                pstatement1.setString(2, "");
+                pstatement1.setInt(3, 0);
+                pstatement1.setString(4, currentDate);
+                pstatement1.setInt(5, 0);
+                pstatement1.setString(6, CostantData.timeForamt.format(new Date()));
+                int n = rand.nextInt(200000) + 1;
+                pstatement1.setInt(7, n);
+                pstatement1.setString(8, softwareList.get(i).trim());
+                pstatement1.setString(9, currentDate);
+                pstatement1.addBatch();
+                flag = true;
+            }
+            if (flag == true)
+                pstatement1.executeBatch();
+        } catch (Exception ex) {
+            System.out.println("Exception found at insert software list method " + ex);
+        }
+    }
+
+    public static String getPreviousOldDateData(String currentDate) {
+        String dateList = "";
+        ResultSet rs = null;
+        try {
+            Connection con = DataBaseConnection.getInstance().getConnection();
+            String SQL = "SELECT * FROM (SELECT ROW_NUMBER() OVER() AS rownum, createddate FROM app.logindata where issync=1) AS tmp WHERE rownum > 30";
+            PreparedStatement pstmt = con.prepareStatement(SQL);
+            rs = pstmt.executeQuery();
+            if (rs.next()) {
+                dateList = rs.getString("createddate");
+            }
+            pstmt.close();
+        } catch (Exception ex) {
+            System.out.println("Exception found at DBClass in getPrevious data method " + ex);
+        } finally {
+            try {
+                if (rs != null) {
+                    rs.close();
+                    rs = null;
+                }
+            } catch (Exception e) {
+            }
+        }
+        return dateList;
     }
 }

@@ -6,7 +6,7 @@ import java.sql.ResultSet;
 import org.junit.Test;
 import quavoria.services.TestDatabase;
 
-// The calendar meeting records, in CalenderMeetingDAO and in its copy DBClass_2, each on its own day
+// The calendar meeting records in CalenderMeetingDAO, each on its own day
 public class CalenderMeetingDAOTest {
 
     private static void track(String task, int idle, String day, String isoDay) throws Exception {
@@ -38,16 +38,12 @@ public class CalenderMeetingDAOTest {
         assertEquals("C:/plan.txt", column("select distinct filePath from app.meetingproject"));
 
         assertEquals(1, CalenderMeetingDAO.getMeetingProjectInfo("10:00", "10:30", "05-03-2024").size());
-        assertEquals(1, DBClass_2.getMeetingProjectInfo("10:00", "10:30", "05-03-2024").size());
         assertEquals(2, CalenderMeetingDAO.getTrackDataInfo("10:00:00", "10:30:00", "05-03-2024").size());
-        assertEquals(2, DBClass_2.getTrackDataInfo("10:00:00", "10:30:00", "07-03-2024").size());
+        assertEquals(2, CalenderMeetingDAO.getTrackDataInfo("10:00:00", "10:30:00", "07-03-2024").size());
 
         // a 100 second meeting comes off each other task's idle time
         CalenderMeetingDAO.updateGetTrackDataIdleTime("C:/plan.txt", "05-03-2024", 100, "plan.txt", "Plan", "Zoom");
-        DBClass_2.updateGetTrackDataIdleTime("C:/plan.txt", "07-03-2024", 100, "plan.txt", "Plan", "Zoom");
+        CalenderMeetingDAO.updateGetTrackDataIdleTime("C:/plan.txt", "07-03-2024", 100, "plan.txt", "Plan", "Zoom");
         assertEquals("200,50,300,200,50", column("select recordidletime from app.gettrackdata order by currentdate, taskname desc"));
-
-        DBClass_2.insertmeetingProjectInfo("Zoom", "C:/plan.txt", "plan.txt", 600, "11:00", "11:30", "05-03-2024", "Review", "");
-        assertEquals("C:/plan.txt", column("select filePath from app.meetingproject where meetingname='Review'"));
     }
 }

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import DBClass.AdminPanelDAO;
-import DBClass.DBClass_2;
+import DBClass.CalenderMeetingDAO;
 import DBClass.DataBaseConnection;
 import DBClass.LoginDAO;
 import DBClass.QuavoRiaDBClass;
@@ -113,7 +113,7 @@ public class PhpWebServicesTest {
         assertTrue(PhpWebServices.sendModuleTagData(QuavoRiaDBClass.getOfflineModuleData()));
         assertEquals(0, QuavoRiaDBClass.getOfflineModuleData().size());
         assertEquals("ok", PhpWebServices.sendServerNewVersiondataAccordingQuavoria(day, false));
-        DBClass_2.deletePreviousDateData(day);
+        CalenderMeetingDAO.deletePreviousDateData(day);
         assertEquals(0, LoginDAO.getPreviousDateData(CostantData.currentDate).size());
         PhpWebServices.getTagDataFromServer(false, 0, 0, false, false, true);
         assertEquals(1, count("select count(*) from app.moduletagdata where moduleid='1700000000000' and isoffline='0'"));
