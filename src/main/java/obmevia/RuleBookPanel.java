@@ -1085,7 +1085,7 @@ public class RuleBookPanel extends javax.swing.JPanel {
     private void saveRuleData(boolean checkFlag, java.awt.event.MouseEvent evt1, boolean flag) {
         ruleId = 0;
         if (flag) {
-            ThreadImages dialog2 = new ThreadImages(null, true);
+            ThreadImages waitDialog = new ThreadImages(null, true);
             SwingWorker<Void, Void> mySwingWorker
                     = new SwingWorker<Void, Void>() {
                         @Override
@@ -1134,7 +1134,7 @@ public class RuleBookPanel extends javax.swing.JPanel {
                         public void propertyChange(PropertyChangeEvent evt) {
                             if (evt.getPropertyName().equals("state")) {
                                 if (evt.getNewValue() == SwingWorker.StateValue.DONE) {
-                                    dialog2.dispose();
+                                    waitDialog.dispose();
                                     if (checkAPISavingFlag) {
                                         int ruleNo = ruleId;
                                         if (moduleFlag) {
@@ -1321,7 +1321,7 @@ public class RuleBookPanel extends javax.swing.JPanel {
                     });
             mySwingWorker.execute();
             if (checkFlag) {
-                dialog2.setVisible(true);
+                waitDialog.setVisible(true);
             }
         }
     }
@@ -1330,7 +1330,7 @@ public class RuleBookPanel extends javax.swing.JPanel {
         try {
             boolean flag = validateRulePanel();
             if (flag) {
-                ThreadImages dialog2 = new ThreadImages(null, true);
+                ThreadImages waitDialog = new ThreadImages(null, true);
                 SwingWorker<Void, Void> mySwingWorker
                         = new SwingWorker<Void, Void>() {
                             @Override
@@ -1351,13 +1351,13 @@ public class RuleBookPanel extends javax.swing.JPanel {
                             public void propertyChange(PropertyChangeEvent evt) {
                                 if (evt.getPropertyName().equals("state")) {
                                     if (evt.getNewValue() == SwingWorker.StateValue.DONE) {
-                                        dialog2.dispose();
+                                        waitDialog.dispose();
                                     }
                                 }
                             }
                         });
                 mySwingWorker.execute();
-                dialog2.setVisible(true);
+                waitDialog.setVisible(true);
             }
         } catch (Exception ex) {
             System.out.println("Exception fOund at Rule Book Panel in edititng of Rule Book Panel Method " + ex);

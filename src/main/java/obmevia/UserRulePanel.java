@@ -204,7 +204,7 @@ public class UserRulePanel extends javax.swing.JPanel {
                 "Delete rule", JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {
             return;
         }
-        final ThreadImages dialog2 = new ThreadImages(null, true);
+        final ThreadImages waitDialog = new ThreadImages(null, true);
         SwingWorker<Boolean, Void> mySwingWorker = new SwingWorker<Boolean, Void>() {
             @Override
             protected Boolean doInBackground() {
@@ -220,7 +220,7 @@ public class UserRulePanel extends javax.swing.JPanel {
             public void propertyChange(PropertyChangeEvent evt) {
                 if (evt.getPropertyName().equals("state")) {
                     if (evt.getNewValue() == SwingWorker.StateValue.DONE) {
-                        dialog2.dispose();
+                        waitDialog.dispose();
                         boolean flag = false;
                         try {
                             flag = mySwingWorker.get();
@@ -236,7 +236,7 @@ public class UserRulePanel extends javax.swing.JPanel {
             }
         });
         mySwingWorker.execute();
-        dialog2.setVisible(true);
+        waitDialog.setVisible(true);
     }
 
     // after the server deleted the rule: its booked time back to Un-Assigned, its tags and master rows removed

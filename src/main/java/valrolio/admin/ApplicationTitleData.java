@@ -44,7 +44,7 @@ import quavoria.services.PhpWebServices;
 
 public class ApplicationTitleData extends JDialog {
 
-    private ThreadImages dialog2;
+    private ThreadImages waitDialog;
     private Frame parent;
     private int applicationId, userId;
     private ArrayList<UserApplicationData> applicationTitleData;
@@ -91,7 +91,7 @@ public class ApplicationTitleData extends JDialog {
 
     private void getData() {
 
-        dialog2 = new ThreadImages(parent, true);
+        waitDialog = new ThreadImages(parent, true);
         SwingWorker<Void, Void> mySwingWorker = new SwingWorker<Void, Void>() {
             @Override
             protected Void doInBackground() {
@@ -110,7 +110,7 @@ public class ApplicationTitleData extends JDialog {
             public void propertyChange(PropertyChangeEvent evt) {
                 if (evt.getPropertyName().equals("state")) {
                     if (evt.getNewValue() == SwingWorker.StateValue.DONE) {
-                        dialog2.dispose();
+                        waitDialog.dispose();
                         applicationTitleData = AdminPanelDAO.getUserApplicationTitleData("", applicationId);
                         setApplicationTitleData(applicationTitleData);
 
@@ -119,7 +119,7 @@ public class ApplicationTitleData extends JDialog {
             }
         });
         mySwingWorker.execute();
-        dialog2.setVisible(true);
+        waitDialog.setVisible(true);
 
     }
 
@@ -387,7 +387,7 @@ public class ApplicationTitleData extends JDialog {
 
     private void jLabel1MousePressed(MouseEvent evt) {
         
-        dialog2 = new ThreadImages(parent, true);
+        waitDialog = new ThreadImages(parent, true);
         SwingWorker<Void, Void> mySwingWorker = new SwingWorker<Void, Void>() {
             @Override
             protected Void doInBackground() {
@@ -399,13 +399,13 @@ public class ApplicationTitleData extends JDialog {
             public void propertyChange(PropertyChangeEvent evt) {
                 if (evt.getPropertyName().equals("state")) {
                     if (evt.getNewValue() == SwingWorker.StateValue.DONE) {
-                        dialog2.dispose();
+                        waitDialog.dispose();
                     }
                 }
             }
         });
         mySwingWorker.execute();
-        dialog2.setVisible(true);
+        waitDialog.setVisible(true);
     }
 
     public static void main(String args[]) {

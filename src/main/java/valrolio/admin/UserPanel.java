@@ -132,7 +132,7 @@ public class UserPanel extends javax.swing.JPanel {
 
     // the users the server knows for the company
     private void loadUsers() {
-        final ThreadImages dialog2 = new ThreadImages(null, true);
+        final ThreadImages waitDialog = new ThreadImages(null, true);
         SwingWorker<ArrayList<String>, Void> mySwingWorker = new SwingWorker<ArrayList<String>, Void>() {
             @Override
             protected ArrayList<String> doInBackground() {
@@ -145,7 +145,7 @@ public class UserPanel extends javax.swing.JPanel {
             public void propertyChange(PropertyChangeEvent evt) {
                 if (evt.getPropertyName().equals("state")) {
                     if (evt.getNewValue() == SwingWorker.StateValue.DONE) {
-                        dialog2.dispose();
+                        waitDialog.dispose();
                         try {
                             userComboBox.removeAllItems();
                             for (String userName : mySwingWorker.get()) {
@@ -159,7 +159,7 @@ public class UserPanel extends javax.swing.JPanel {
             }
         });
         mySwingWorker.execute();
-        dialog2.setVisible(true);
+        waitDialog.setVisible(true);
     }
 
     // the user's applications between the two dates (yyyy-MM-dd), fetched from the server
@@ -172,7 +172,7 @@ public class UserPanel extends javax.swing.JPanel {
             new ErrormsgDialog(null, true, "The From date is after the To date.", "Error").setVisible(true);
             return;
         }
-        final ThreadImages dialog2 = new ThreadImages(null, true);
+        final ThreadImages waitDialog = new ThreadImages(null, true);
         SwingWorker<ArrayList<UserApplicationData>, Void> mySwingWorker = new SwingWorker<ArrayList<UserApplicationData>, Void>() {
             @Override
             protected ArrayList<UserApplicationData> doInBackground() {
@@ -186,7 +186,7 @@ public class UserPanel extends javax.swing.JPanel {
             public void propertyChange(PropertyChangeEvent evt) {
                 if (evt.getPropertyName().equals("state")) {
                     if (evt.getNewValue() == SwingWorker.StateValue.DONE) {
-                        dialog2.dispose();
+                        waitDialog.dispose();
                         try {
                             applicationData = mySwingWorker.get();
                             applicationTableModel.setRowCount(0);
@@ -202,7 +202,7 @@ public class UserPanel extends javax.swing.JPanel {
             }
         });
         mySwingWorker.execute();
-        dialog2.setVisible(true);
+        waitDialog.setVisible(true);
     }
 
     // the existing title dialog for the chosen application
