@@ -82,8 +82,7 @@ public class DataBaseConnection {
         try {
             // the lock is taken once; a reconnect of this program keeps it
             if (!CostantData.multiPleUser && lock == null) {
-                boolean checkInstnce = checkInstanceRunningorNot();
-                if (checkInstnce) {
+                if (checkInstanceRunningorNot()) {
                     System.exit(0);
                 }
             }
@@ -93,248 +92,248 @@ public class DataBaseConnection {
             //For ist time Running 
             try {
                 
-                final SplashScreen threading = new SplashScreen(null, true);
+                final SplashScreen splashScreen = new SplashScreen(null, true);
                 final SwingWorker<Void, Void> mySwingWorker1 = new SwingWorker<Void, Void>() {
                     @Override
                     protected Void doInBackground() throws Exception {
                         Thread.sleep(2000);
                         connection = DriverManager.getConnection("jdbc:derby:" + appDataLocation() + File.separator + "APPDATA;create=true", "appuser", "CHANGE_ME_DB_PASSWORD");
                         PreparedStatement pStatement;
-                        String userInformation = "CREATE TABLE APP.applicationdata(Id INTEGER NOT NULL GENERATED ALWAYS AS IDENTITY "
+                        String query = "CREATE TABLE APP.applicationdata(Id INTEGER NOT NULL GENERATED ALWAYS AS IDENTITY "
                                 + "(START WITH 1, INCREMENT BY 1),applicationname VARCHAR(150),titlename VARCHAR(150),consumetime INTEGER"
                                 + ",applicationdate VARCHAR(80),idletime INTEGER,starttime VARCHAR(30),endtime VARCHAR(30),Recordid INTEGER, PRIMARY KEY (Id)) ";
                         try {
-                            pStatement = connection.prepareStatement(userInformation);
+                            pStatement = connection.prepareStatement(query);
                             pStatement.executeUpdate();
                             pStatement = null;
                         } catch (Exception e) {
                         }
-                        userInformation = "CREATE TABLE APP.applicationpathmaster(Id INTEGER NOT NULL GENERATED ALWAYS AS IDENTITY (START WITH 1, INCREMENT BY 1), applicationId int,applicationName VARCHAR(200),PRIMARY KEY (Id))";
+                        query = "CREATE TABLE APP.applicationpathmaster(Id INTEGER NOT NULL GENERATED ALWAYS AS IDENTITY (START WITH 1, INCREMENT BY 1), applicationId int,applicationName VARCHAR(200),PRIMARY KEY (Id))";
                         try {
-                            pStatement = connection.prepareStatement(userInformation);
+                            pStatement = connection.prepareStatement(query);
                             pStatement.executeUpdate();
                             pStatement = null;
                         } catch (Exception e) {
                         }
-                        userInformation = "create table app.applicationprocessdata ( processname varchar(500),applicationname varchar(500) )";
+                        query = "create table app.applicationprocessdata ( processname varchar(500),applicationname varchar(500) )";
                         try {
-                            pStatement = connection.prepareStatement(userInformation);
+                            pStatement = connection.prepareStatement(query);
                             pStatement.executeUpdate();
                             pStatement = null;
                         } catch (Exception e) {
                         }
-                        userInformation = "CREATE TABLE APP.applicationsubdata(titleid INTEGER NOT NULL GENERATED ALWAYS AS IDENTITY (START WITH 1, INCREMENT BY 1),"
+                        query = "CREATE TABLE APP.applicationsubdata(titleid INTEGER NOT NULL GENERATED ALWAYS AS IDENTITY (START WITH 1, INCREMENT BY 1),"
                                 + "applicationid INTEGER,consumetime INTEGER,applicationdate VARCHAR(150),titlename VARCHAR(500),idletime INTEGER,"
                                 + "starttime VARCHAR(25),endtime VARCHAR(25),FileUrl VARCHAR(500),Recordid INTEGER,url VARCHAR(600), PRIMARY KEY (titleid)) ";
                           try{          
-                        pStatement = connection.prepareStatement(userInformation);
+                        pStatement = connection.prepareStatement(query);
                         pStatement.executeUpdate();
                         pStatement = null;
                           }catch(Exception e){}
-                        userInformation = "create table app.applicationtags ( tagrightstrno varchar(50),tagdatatrno varchar(50),servermaxtrno varchar(50),ruletrno varchar(20),applicationmastertrno varchar(20) )";
+                        query = "create table app.applicationtags ( tagrightstrno varchar(50),tagdatatrno varchar(50),servermaxtrno varchar(50),ruletrno varchar(20),applicationmastertrno varchar(20) )";
                     try
                     {
-                            pStatement = connection.prepareStatement(userInformation);
+                            pStatement = connection.prepareStatement(query);
                         pStatement.executeUpdate();
                         pStatement = null;
                     }catch(Exception e){}
-  userInformation = "CREATE TABLE APP.blacklisturl(blacklistid INTEGER NOT NULL GENERATED ALWAYS AS IDENTITY (START WITH 1, INCREMENT BY 1),"
+  query = "CREATE TABLE APP.blacklisturl(blacklistid INTEGER NOT NULL GENERATED ALWAYS AS IDENTITY (START WITH 1, INCREMENT BY 1),"
                           + "url VARCHAR(600),status VARCHAR(10), PRIMARY KEY (blacklistid)) ";
                           try{
-                    pStatement = connection.prepareStatement(userInformation);
+                    pStatement = connection.prepareStatement(query);
                     pStatement.executeUpdate();
                     pStatement = null;
                           }catch(Exception e){}
-userInformation = "create table app.gettrackdata ( taskname varchar(500),recordtimeinsec INTEGER,recordidletime INTEGER,taskstartdate varchar(50),taskenddate varchar(50),filecompletepath varchar(500),currentdate varchar(50),filename varchar(500),taskdescription varchar(500),projectid varchar(25),moduleid varchar(25),taskid varchar(25),is_rule INTEGER,rule_type INTEGER,modulename varchar(200),applicationdate date,isbrowser INTEGER,applicationname varchar(500),ruleno INTEGER )";
+query = "create table app.gettrackdata ( taskname varchar(500),recordtimeinsec INTEGER,recordidletime INTEGER,taskstartdate varchar(50),taskenddate varchar(50),filecompletepath varchar(500),currentdate varchar(50),filename varchar(500),taskdescription varchar(500),projectid varchar(25),moduleid varchar(25),taskid varchar(25),is_rule INTEGER,rule_type INTEGER,modulename varchar(200),applicationdate date,isbrowser INTEGER,applicationname varchar(500),ruleno INTEGER )";
                           try{
-pStatement = connection.prepareStatement(userInformation);
+pStatement = connection.prepareStatement(query);
 pStatement.executeUpdate();
 pStatement = null;
                           }catch(Exception e){}
-userInformation = "CREATE TABLE APP.idlemanagement(idealid INTEGER NOT NULL GENERATED ALWAYS AS IDENTITY (START WITH 1, INCREMENT BY 1),"
+query = "CREATE TABLE APP.idlemanagement(idealid INTEGER NOT NULL GENERATED ALWAYS AS IDENTITY (START WITH 1, INCREMENT BY 1),"
                           + "starttime VARCHAR(100),endtime VARCHAR(100),totaltime VARCHAR(20),idealprojectid VARCHAR(20),idealtitleid VARCHAR(20),createdate VARCHAR(20), PRIMARY KEY (idealid)) ";
                           try{
-                    pStatement = connection.prepareStatement(userInformation);
+                    pStatement = connection.prepareStatement(query);
                     pStatement.executeUpdate();
                     pStatement = null;
                           }catch(Exception e){}
 
-                     userInformation="create table app.logindata ( logintime varchar(20),recordid INTEGER,logouttime varchar(20),createddate varchar(20),issync INTEGER)";
+                     query="create table app.logindata ( logintime varchar(20),recordid INTEGER,logouttime varchar(20),createddate varchar(20),issync INTEGER)";
                           try{
-                     pStatement = connection.prepareStatement(userInformation);
+                     pStatement = connection.prepareStatement(query);
                     pStatement.executeUpdate();
                     pStatement = null;
                           }catch(Exception e) {
                           }
                
-userInformation = "CREATE TABLE APP.manageusertaskassignment(assignmentid INTEGER NOT NULL GENERATED ALWAYS AS IDENTITY (START WITH 1, INCREMENT BY 1),"
+query = "CREATE TABLE APP.manageusertaskassignment(assignmentid INTEGER NOT NULL GENERATED ALWAYS AS IDENTITY (START WITH 1, INCREMENT BY 1),"
                           + "isbrowser INTEGER,filename VARCHAR(500),lastupdatetime VARCHAR(50),applicationname VARCHAR(500),taskname VARCHAR(200),"
                           + "updatedate date,projectid VARCHAR(25),moduleid VARCHAR(25),taskid VARCHAR(25),filecompletepath VARCHAR(600),"
                           + "is_rule INTEGER,rule_type INTEGER,modulename VARCHAR(200),ruleno INTEGER, PRIMARY KEY (assignmentid)) ";
                           try
 {         
-                     pStatement = connection.prepareStatement(userInformation);
+                     pStatement = connection.prepareStatement(query);
                     pStatement.executeUpdate();
                     pStatement = null;
 }catch(Exception e) {}
-userInformation = "create table app.moduletagdata ( modulename varchar(200),modulepath varchar(500),moduleprojectpath varchar(500),isbrowser INTEGER,ispath varchar(10),moduleid varchar(25),projectid varchar(25),rule_type INTEGER,isoffline varchar(10),tag_type INTEGER,ruleno INTEGER )";
+query = "create table app.moduletagdata ( modulename varchar(200),modulepath varchar(500),moduleprojectpath varchar(500),isbrowser INTEGER,ispath varchar(10),moduleid varchar(25),projectid varchar(25),rule_type INTEGER,isoffline varchar(10),tag_type INTEGER,ruleno INTEGER )";
                           try
 {    
-                    pStatement = connection.prepareStatement(userInformation);
+                    pStatement = connection.prepareStatement(query);
                     pStatement.executeUpdate();
                     pStatement = null;
 }catch(Exception e) {
 }
 
-                    userInformation = "create table app.projecttagdata ( projectname varchar(200),projectpath varchar(500),isbrowser INTEGER,Defaultmoduleid INTEGER,ispath varchar(10),projectid varchar(25),rule_type INTEGER,tag_type INTEGER,ruleno INTEGER )";
+                    query = "create table app.projecttagdata ( projectname varchar(200),projectpath varchar(500),isbrowser INTEGER,Defaultmoduleid INTEGER,ispath varchar(10),projectid varchar(25),rule_type INTEGER,tag_type INTEGER,ruleno INTEGER )";
                           try{
-                    pStatement = connection.prepareStatement(userInformation);
+                    pStatement = connection.prepareStatement(query);
                     pStatement.executeUpdate();
                     pStatement = null;
                           }catch(Exception e) {}
-userInformation = "CREATE TABLE APP.rulemastertable(rulemasterid INTEGER NOT NULL GENERATED ALWAYS AS IDENTITY (START WITH 1, INCREMENT BY 1),"
+query = "CREATE TABLE APP.rulemastertable(rulemasterid INTEGER NOT NULL GENERATED ALWAYS AS IDENTITY (START WITH 1, INCREMENT BY 1),"
                           + "ruleid INTEGER,tagname VARCHAR(200),tagkeyword VARCHAR(600),rulelevel INTEGER,ruletype INTEGER,lastupdatetime VARCHAR(50), PRIMARY KEY (rulemasterid)) ";
                           try
 {    
-                    pStatement = connection.prepareStatement(userInformation);
+                    pStatement = connection.prepareStatement(query);
                     pStatement.executeUpdate();
                     pStatement = null;
 }catch(Exception e) {
 }
 
-userInformation = "CREATE TABLE APP.unassigntask(unassigntaskid INTEGER NOT NULL GENERATED ALWAYS AS IDENTITY (START WITH 1, INCREMENT BY 1),"
+query = "CREATE TABLE APP.unassigntask(unassigntaskid INTEGER NOT NULL GENERATED ALWAYS AS IDENTITY (START WITH 1, INCREMENT BY 1),"
                           + "applicationname VARCHAR(500),filename VARCHAR(500),totaltime INTEGER,idletime INTEGER,starttime VARCHAR(50),endtime VARCHAR(50),"
                           + "isbrowser Integer,currentdate date,filecompletepath VARCHAR(600), PRIMARY KEY (unassigntaskid)) ";
                           try{
-                    pStatement = connection.prepareStatement(userInformation);
+                    pStatement = connection.prepareStatement(query);
                     pStatement.executeUpdate();
                     pStatement = null;
                           }catch(Exception e){}
-userInformation = "create table app.userconfiguration ( userid Integer,companyid Integer,servertime INTEGER,meetingprojectid INTEGER,"
+query = "create table app.userconfiguration ( userid Integer,companyid Integer,servertime INTEGER,meetingprojectid INTEGER,"
                           + "meetingmoduleid Integer,userfirstname varchar(100),timentaskurl varchar(500),callingtypeid varchar(50),email varchar(200),"
                           + "password varchar(200),isgmail INTEGER,usertype varchar(5),macaddress varchar(100),isadmin varchar(5),iscalender INTEGER,isgmailFlag INTEGER )";
                           try{
-                    pStatement = connection.prepareStatement(userInformation);
+                    pStatement = connection.prepareStatement(query);
                     pStatement.executeUpdate();
                     pStatement = null;
                           }catch(Exception e) {
                     
                           }
 
-                    userInformation = "create table app.usersapplicationdata(applicationid int,applicationname varchar(250),consumetime int , idletime int,productivetime int,"
+                    query = "create table app.usersapplicationdata(applicationid int,applicationname varchar(250),consumetime int , idletime int,productivetime int,"
                             + "unproductivetime int,istitle int,applicationdate date,starttime varchar(30),endtime varchar(30))";
                     try {
-                        pStatement = connection.prepareStatement(userInformation);
+                        pStatement = connection.prepareStatement(query);
                         pStatement.executeUpdate();
                         pStatement = null;
                     } catch (Exception e) {
                     }
 
-                    userInformation = "create table app.usersapplicationtitledata(titleid int,titlename varchar(600),url varchar(600),fileurl varchar(600),consumetime int,idletime int,"
+                    query = "create table app.usersapplicationtitledata(titleid int,titlename varchar(600),url varchar(600),fileurl varchar(600),consumetime int,idletime int,"
                             + "applicationid int,starttime varchar(30),endtime varchar(30))";
                     try {
-                        pStatement = connection.prepareStatement(userInformation);
+                        pStatement = connection.prepareStatement(query);
                         pStatement.executeUpdate();
                         pStatement = null;
                     } catch (Exception e) {
                     }
 
-                    userInformation = "create table app.usersinformation ( Userid  int, username varchar(250) )";
+                    query = "create table app.usersinformation ( Userid  int, username varchar(250) )";
                     try {
-                        pStatement = connection.prepareStatement(userInformation);
+                        pStatement = connection.prepareStatement(query);
                         pStatement.executeUpdate();
                         pStatement = null;
                     } catch (Exception e) {
                     }
 
-userInformation = "CREATE TABLE APP.whitelistapplication(applicationid INTEGER NOT NULL GENERATED ALWAYS AS IDENTITY (START WITH 1, INCREMENT BY 1),"
+query = "CREATE TABLE APP.whitelistapplication(applicationid INTEGER NOT NULL GENERATED ALWAYS AS IDENTITY (START WITH 1, INCREMENT BY 1),"
                           + "applicationname VARCHAR(500),duration INTEGER,status VARCHAR(50),LASTUPDATEDATETIME VARCHAR(50), PRIMARY KEY (applicationid)) ";
                           try{
-                    pStatement = connection.prepareStatement(userInformation);
+                    pStatement = connection.prepareStatement(query);
                     pStatement.executeUpdate();
                     pStatement = null;
                           }catch(Exception e) {}
                  
-userInformation = "CREATE TABLE app.meetingproject( Total_time int,Start_Time VARCHAR(200),END_Time VARCHAR(200),CreateDate VARCHAR(200),"
+query = "CREATE TABLE app.meetingproject( Total_time int,Start_Time VARCHAR(200),END_Time VARCHAR(200),CreateDate VARCHAR(200),"
                           + "ApplicationName VARCHAR(200),FileName VARCHAR(500),Filepath VARCHAR(500),meetingname VARCHAR(500),meetingdescription VARCHAR(500))";
 try
 {
-    pStatement = connection.prepareStatement(userInformation);
+    pStatement = connection.prepareStatement(query);
                     pStatement.executeUpdate();
                     pStatement = null;
 }catch(Exception e){}
-userInformation = "CREATE TABLE APP.meetinginformation(meetingid INTEGER NOT NULL GENERATED ALWAYS AS IDENTITY (START WITH 1, INCREMENT BY 1),"
+query = "CREATE TABLE APP.meetinginformation(meetingid INTEGER NOT NULL GENERATED ALWAYS AS IDENTITY (START WITH 1, INCREMENT BY 1),"
                           + "meetingname VARCHAR(200),meetingstarttime VARCHAR(50),meetingendtime VARCHAR(50),meetingstatus VARCHAR(10),"
                           + "meetingdate VARCHAR(50),meetingdescripation VARCHAR(500), PRIMARY KEY (meetingid))";
 try
 {
-                    pStatement = connection.prepareStatement(userInformation);
+                    pStatement = connection.prepareStatement(query);
                     pStatement.executeUpdate();
                     pStatement = null;
 
 }catch(Exception e)
 {
     
-}userInformation = "create table app.tempapplicationservermaintain ( id int,time int, applicationdate date)";
+}query = "create table app.tempapplicationservermaintain ( id int,time int, applicationdate date)";
                           try{
-                    pStatement = connection.prepareStatement(userInformation);
+                    pStatement = connection.prepareStatement(query);
                     pStatement.executeUpdate();
                     pStatement = null;
                           }catch(Exception e) {}
-userInformation = "create table app.tempservermaintain ( id int,time int, applicationdate date)";
+query = "create table app.tempservermaintain ( id int,time int, applicationdate date)";
                           try{
-                    pStatement = connection.prepareStatement(userInformation);
+                    pStatement = connection.prepareStatement(query);
                     pStatement.executeUpdate();
                     pStatement = null;
                           }catch(Exception e) {}
-userInformation = "create table app.tempserverprojectmaintain(taskid varchar(50), filename varchar(500),filepath varchar(600),"
+query = "create table app.tempserverprojectmaintain(taskid varchar(50), filename varchar(500),filepath varchar(600),"
                           + "endtime varchar(100),applicationdate date)";
                           try{
-                    pStatement = connection.prepareStatement(userInformation);
+                    pStatement = connection.prepareStatement(query);
                     pStatement.executeUpdate();
                     pStatement = null;
                           }catch(Exception e){}
 
-userInformation ="create table app.applicationprocessdata ( processname varchar(500),applicationname varchar(500) )";   
+query ="create table app.applicationprocessdata ( processname varchar(500),applicationname varchar(500) )";   
                           try{
-                    pStatement = connection.prepareStatement(userInformation);
+                    pStatement = connection.prepareStatement(query);
                     pStatement.executeUpdate();
                     pStatement = null;
                           }catch(Exception e) {}
-userInformation = "CREATE TABLE APP.RuleMasterTable(RulemasterId INTEGER NOT NULL GENERATED ALWAYS AS IDENTITY (START WITH 1, INCREMENT BY 1),RuleId int,TagName VARCHAR(200),TagKeyword VARCHAR(600),RuleLevel INTEGER,RuleType Integer,lastupdatetime VARCHAR(50), PRIMARY KEY (RulemasterId))";
+query = "CREATE TABLE APP.RuleMasterTable(RulemasterId INTEGER NOT NULL GENERATED ALWAYS AS IDENTITY (START WITH 1, INCREMENT BY 1),RuleId int,TagName VARCHAR(200),TagKeyword VARCHAR(600),RuleLevel INTEGER,RuleType Integer,lastupdatetime VARCHAR(50), PRIMARY KEY (RulemasterId))";
                           try{
-                    pStatement = connection.prepareStatement(userInformation);
+                    pStatement = connection.prepareStatement(query);
                     pStatement.executeUpdate();
                     pStatement = null;
                           }catch(Exception e) {}
-userInformation = "CREATE TABLE APP.applicationpathmaster(Id INTEGER NOT NULL GENERATED ALWAYS AS IDENTITY (START WITH 1, INCREMENT BY 1), applicationId int,applicationName VARCHAR(200),PRIMARY KEY (Id))";
+query = "CREATE TABLE APP.applicationpathmaster(Id INTEGER NOT NULL GENERATED ALWAYS AS IDENTITY (START WITH 1, INCREMENT BY 1), applicationId int,applicationName VARCHAR(200),PRIMARY KEY (Id))";
                           try{
-                    pStatement = connection.prepareStatement(userInformation);
+                    pStatement = connection.prepareStatement(query);
                     pStatement.executeUpdate();
                     pStatement = null;
                           }catch(Exception e) {}
 
-                    userInformation = "create table app.usersapplicationdata(applicationid int,applicationname varchar(250),consumetime int , idletime int,productivetime int,"
+                    query = "create table app.usersapplicationdata(applicationid int,applicationname varchar(250),consumetime int , idletime int,productivetime int,"
                             + "unproductivetime int,istitle int,applicationdate date,starttime varchar(30),endtime varchar(30))";
                      try {     
-                    pStatement = connection.prepareStatement(userInformation);
+                    pStatement = connection.prepareStatement(query);
                     pStatement.executeUpdate();
                     pStatement = null;
                      }catch(Exception e){
                      }
 
-                    userInformation = "create table app.usersapplicationtitledata(titleid int,titlename varchar(600),url varchar(600),fileurl varchar(600),consumetime int,idletime int,"
+                    query = "create table app.usersapplicationtitledata(titleid int,titlename varchar(600),url varchar(600),fileurl varchar(600),consumetime int,idletime int,"
                             + "applicationid int,starttime varchar(30),endtime varchar(30))";
                     try {
-                        pStatement = connection.prepareStatement(userInformation);
+                        pStatement = connection.prepareStatement(query);
                         pStatement.executeUpdate();
                         pStatement = null;
                     } catch (Exception e) {
                     }
 
-                    userInformation = "create table app.usersinformation ( Userid  int, username varchar(250) )";
+                    query = "create table app.usersinformation ( Userid  int, username varchar(250) )";
                     try {
-                        pStatement = connection.prepareStatement(userInformation);
+                        pStatement = connection.prepareStatement(query);
                         pStatement.executeUpdate();
                         pStatement = null;
                     } catch (Exception e) {
@@ -347,13 +346,13 @@ userInformation = "CREATE TABLE APP.applicationpathmaster(Id INTEGER NOT NULL GE
                     public void propertyChange(PropertyChangeEvent evt) {
                         if (evt.getPropertyName().equals("state")) {
                             if (evt.getNewValue() == SwingWorker.StateValue.DONE) {
-                                threading.dispose();
+                                splashScreen.dispose();
                             }
                         }
                     }
                 });
                 mySwingWorker1.execute();
-                threading.setVisible(true);
+                splashScreen.setVisible(true);
             } catch (Exception e) {
             }
         } catch (ClassNotFoundException e) {
@@ -368,29 +367,29 @@ userInformation = "CREATE TABLE APP.applicationpathmaster(Id INTEGER NOT NULL GE
         try {
             connection = getInstance().getConnection();
             PreparedStatement pStatement;
-            String userInformation = "";
+            String query = "";
 
-            userInformation = "CREATE TABLE APP.APPLICATIONSUBDATADETAILEDTABLE(titledetailid INTEGER NOT NULL GENERATED ALWAYS AS IDENTITY (START WITH 1, INCREMENT BY 1),"
+            query = "CREATE TABLE APP.APPLICATIONSUBDATADETAILEDTABLE(titledetailid INTEGER NOT NULL GENERATED ALWAYS AS IDENTITY (START WITH 1, INCREMENT BY 1),"
                     + "titleid INTEGER,applicationid INTEGER,consumetime INTEGER,applicationdate VARCHAR(150),titlename VARCHAR(500),idletime INTEGER,"
                     + "starttime VARCHAR(25),endtime VARCHAR(25),FileUrl VARCHAR(500),url VARCHAR(600)) ";
             try {
-                pStatement = connection.prepareStatement(userInformation);
+                pStatement = connection.prepareStatement(query);
                 pStatement.executeUpdate();
                 pStatement = null;
             } catch (Exception ex1) {
              System.out.println("Exception "+ex1);
             }
           
-            userInformation = "alter table app.applicationdata add column application_version varchar(150)";
+            query = "alter table app.applicationdata add column application_version varchar(150)";
             try {
-                pStatement = connection.prepareStatement(userInformation);
+                pStatement = connection.prepareStatement(query);
                 pStatement.executeUpdate();
                 pStatement = null;
             } catch (Exception e) {
             }
-            userInformation = "alter table app.userconfiguration add column iscalender INTEGER";
+            query = "alter table app.userconfiguration add column iscalender INTEGER";
             try {
-                pStatement = connection.prepareStatement(userInformation);
+                pStatement = connection.prepareStatement(query);
                 pStatement.executeUpdate();
                 pStatement = null;
                 String SQL = "update app.userconfiguration set iscalender='0'";
@@ -399,9 +398,9 @@ userInformation = "CREATE TABLE APP.applicationpathmaster(Id INTEGER NOT NULL GE
                 pStatement = null;
             } catch (Exception e) {
             }
-            userInformation = "alter table app.userconfiguration add column isgmailFlag INTEGER";
+            query = "alter table app.userconfiguration add column isgmailFlag INTEGER";
             try {
-                pStatement = connection.prepareStatement(userInformation);
+                pStatement = connection.prepareStatement(query);
                 pStatement.executeUpdate();
                 pStatement = null;
                 String SQL = "update app.userconfiguration set isgmailFlag='0'";
@@ -410,9 +409,9 @@ userInformation = "CREATE TABLE APP.applicationpathmaster(Id INTEGER NOT NULL GE
                 pStatement = null;
             } catch (Exception e) {
             }
-            userInformation = "alter table app.applicationtags add column whitelisttrno varchar(50)";
+            query = "alter table app.applicationtags add column whitelisttrno varchar(50)";
             try {
-                pStatement = connection.prepareStatement(userInformation);
+                pStatement = connection.prepareStatement(query);
                 pStatement.executeUpdate();
                 pStatement = null;
                 String SQL = "update app.applicationtags set whitelisttrno='0'";
@@ -421,9 +420,9 @@ userInformation = "CREATE TABLE APP.applicationpathmaster(Id INTEGER NOT NULL GE
                 pStatement = null;
             } catch (Exception e) {
             }
-            userInformation = "alter table app.userconfiguration add column isgmailFlag INTEGER";
+            query = "alter table app.userconfiguration add column isgmailFlag INTEGER";
             try {
-                pStatement = connection.prepareStatement(userInformation);
+                pStatement = connection.prepareStatement(query);
                 pStatement.executeUpdate();
                 pStatement = null;
                 String SQL = "update app.userconfiguration set isgmailFlag='0'";
@@ -432,101 +431,101 @@ userInformation = "CREATE TABLE APP.applicationpathmaster(Id INTEGER NOT NULL GE
                 pStatement = null;
             } catch (Exception e) {
             }
-            userInformation = "alter table app.applicationtags add column servermaxtrno varchar(50)";
+            query = "alter table app.applicationtags add column servermaxtrno varchar(50)";
             try {
-                pStatement = connection.prepareStatement(userInformation);
+                pStatement = connection.prepareStatement(query);
                 pStatement.executeUpdate();
                 pStatement = null;
             } catch (Exception e) {
             }
-            userInformation = "alter table app.applicationdata add column application_version varchar(150)";
+            query = "alter table app.applicationdata add column application_version varchar(150)";
             try {
-                pStatement = connection.prepareStatement(userInformation);
+                pStatement = connection.prepareStatement(query);
                 pStatement.executeUpdate();
                 pStatement = null;
             } catch (Exception e) {
             }
-            userInformation = "alter table app.applicationtags add column applicationmastertrno varchar(20)";
+            query = "alter table app.applicationtags add column applicationmastertrno varchar(20)";
             try {
-                pStatement = connection.prepareStatement(userInformation);
+                pStatement = connection.prepareStatement(query);
                 pStatement.executeUpdate();
                 pStatement = null;
             } catch (Exception e) {
             }
-            userInformation = "alter table app.manageusertaskassignment add  column is_rule int";
+            query = "alter table app.manageusertaskassignment add  column is_rule int";
             try {
-                pStatement = connection.prepareStatement(userInformation);
+                pStatement = connection.prepareStatement(query);
                 pStatement.executeUpdate();
                 pStatement = null;
             } catch (Exception e) {
             }
-            userInformation = "alter table app.gettrackdata add  column is_rule int";
+            query = "alter table app.gettrackdata add  column is_rule int";
             try {
-                pStatement = connection.prepareStatement(userInformation);
+                pStatement = connection.prepareStatement(query);
                 pStatement.executeUpdate();
                 pStatement = null;
             } catch (Exception e) {
             }
-            userInformation = "alter table app.manageusertaskassignment add  column rule_type int";
+            query = "alter table app.manageusertaskassignment add  column rule_type int";
             try {
-                pStatement = connection.prepareStatement(userInformation);
+                pStatement = connection.prepareStatement(query);
                 pStatement.executeUpdate();
                 pStatement = null;
             } catch (Exception e) {
             }
-            userInformation = "alter table app.gettrackdata add  column rule_type int";
+            query = "alter table app.gettrackdata add  column rule_type int";
             try {
-                pStatement = connection.prepareStatement(userInformation);
+                pStatement = connection.prepareStatement(query);
                 pStatement.executeUpdate();
                 pStatement = null;
             } catch (Exception e) {
             }
-            userInformation = "alter table app.projecttagdata add  column rule_type int";
+            query = "alter table app.projecttagdata add  column rule_type int";
             try {
-                pStatement = connection.prepareStatement(userInformation);
+                pStatement = connection.prepareStatement(query);
                 pStatement.executeUpdate();
                 pStatement = null;
             } catch (Exception e) {
             }
-            userInformation = "alter table app.moduletagdata add  column rule_type int";
+            query = "alter table app.moduletagdata add  column rule_type int";
             try {
-                pStatement = connection.prepareStatement(userInformation);
+                pStatement = connection.prepareStatement(query);
                 pStatement.executeUpdate();
                 pStatement = null;
             } catch (Exception e) {
             }
-            userInformation = "alter table app.manageusertaskassignment add  column modulename varchar(200)";
+            query = "alter table app.manageusertaskassignment add  column modulename varchar(200)";
             try {
-                pStatement = connection.prepareStatement(userInformation);
+                pStatement = connection.prepareStatement(query);
                 pStatement.executeUpdate();
                 pStatement = null;
             } catch (Exception e) {
             }
-             userInformation = "alter table app.moduletagdata add  column ISOFFLINE varchar(10)";
+             query = "alter table app.moduletagdata add  column ISOFFLINE varchar(10)";
             try {
-                pStatement = connection.prepareStatement(userInformation);
+                pStatement = connection.prepareStatement(query);
                 pStatement.executeUpdate();
                 pStatement = null;
             } catch (Exception e) {
             }
-            userInformation = "alter table app.gettrackdata add  column modulename varchar(200)";
+            query = "alter table app.gettrackdata add  column modulename varchar(200)";
             try {
-                pStatement = connection.prepareStatement(userInformation);
+                pStatement = connection.prepareStatement(query);
                 pStatement.executeUpdate();
                 pStatement = null;
             } catch (Exception e) {
             }
-            userInformation = "alter table app.gettrackdata add  column applicationdate date";
+            query = "alter table app.gettrackdata add  column applicationdate date";
             try {
                 int rowCount = 0;
-                pStatement = connection.prepareStatement(userInformation);
+                pStatement = connection.prepareStatement(query);
                 rowCount = pStatement.executeUpdate();
                 pStatement = null;
                 // an ALTER that did not throw added the column; DDL counts no rows
                 if (rowCount == 0) {
                     try {
-                        userInformation = "update app.gettrackdata set applicationdate=?";
-                        pStatement = connection.prepareStatement(userInformation);
+                        query = "update app.gettrackdata set applicationdate=?";
+                        pStatement = connection.prepareStatement(query);
                         // today's date: CostantData.currentDate is set only after the tables at start
                         pStatement.setDate(1, Date.valueOf(CostantData.taskDateFormat.format(new java.util.Date())));
                         pStatement.executeUpdate();
@@ -536,29 +535,29 @@ userInformation = "CREATE TABLE APP.applicationpathmaster(Id INTEGER NOT NULL GE
                 }
             } catch (Exception e) {
             }
-            userInformation = "alter table app.gettrackdata add  column isBrowser int";
+            query = "alter table app.gettrackdata add  column isBrowser int";
             try {
-                pStatement = connection.prepareStatement(userInformation);
+                pStatement = connection.prepareStatement(query);
                 pStatement.executeUpdate();
                 pStatement = null;
             } catch (Exception e) {
             }
-            userInformation = "alter table app.applicationtags add column ruletrno varchar(20)";
+            query = "alter table app.applicationtags add column ruletrno varchar(20)";
             try {
-                pStatement = connection.prepareStatement(userInformation);
+                pStatement = connection.prepareStatement(query);
                 pStatement.executeUpdate();
                 pStatement = null;
             } catch (Exception e) {
             }
-            userInformation = "alter table app.gettrackdata add  column applicationname varchar(500)";
+            query = "alter table app.gettrackdata add  column applicationname varchar(500)";
             try {
-                pStatement = connection.prepareStatement(userInformation);
+                pStatement = connection.prepareStatement(query);
                 pStatement.executeUpdate();
                 pStatement = null;
             } catch (Exception e) {
             }
-              userInformation="select * from app.applicationtags";
-         pStatement = connection.prepareStatement(userInformation);
+              query="select * from app.applicationtags";
+         pStatement = connection.prepareStatement(query);
                 
                  rs = pStatement.executeQuery();
                  boolean tagFlag = false;
@@ -568,121 +567,121 @@ userInformation = "CREATE TABLE APP.applicationpathmaster(Id INTEGER NOT NULL GE
 }
 if(tagFlag==false)
 {
-    userInformation="insert into app.applicationtags values('0','0','0','0','0','0')";
-          pStatement = connection.prepareStatement(userInformation);
+    query="insert into app.applicationtags values('0','0','0','0','0','0')";
+          pStatement = connection.prepareStatement(query);
           pStatement.executeUpdate();
           pStatement=null;
 }
-            userInformation = "alter table app.projecttagdata add  column tag_type int";
+            query = "alter table app.projecttagdata add  column tag_type int";
             try {
                 int rowCount = 0;
-                pStatement = connection.prepareStatement(userInformation);
+                pStatement = connection.prepareStatement(query);
                 rowCount = pStatement.executeUpdate();
                 pStatement = null;
                 if (rowCount == 0) {
-                    userInformation = "update app.projecttagdata set tag_type=0";
-                    pStatement = connection.prepareStatement(userInformation);
+                    query = "update app.projecttagdata set tag_type=0";
+                    pStatement = connection.prepareStatement(query);
                     pStatement.executeUpdate();
                     pStatement = null;
                 }
             } catch (Exception e) {
             }
-            userInformation = "alter table app.moduletagdata add  column tag_type int";
+            query = "alter table app.moduletagdata add  column tag_type int";
             try {
                 int rowCount = 0;
-                pStatement = connection.prepareStatement(userInformation);
+                pStatement = connection.prepareStatement(query);
                 rowCount = pStatement.executeUpdate();
                 pStatement = null;
                 if (rowCount == 0) {
-                    userInformation = "update app.moduletagdata set tag_type=0";
-                    pStatement = connection.prepareStatement(userInformation);
+                    query = "update app.moduletagdata set tag_type=0";
+                    pStatement = connection.prepareStatement(query);
                     pStatement.executeUpdate();
                     pStatement = null;
                 }
             } catch (Exception e) {
             }
 
-            userInformation = "alter table app.projecttagdata add  column ruleno int";
+            query = "alter table app.projecttagdata add  column ruleno int";
             try {
                 int rowCount = 0;
-                pStatement = connection.prepareStatement(userInformation);
+                pStatement = connection.prepareStatement(query);
                 rowCount = pStatement.executeUpdate();
                 pStatement = null;
                 if (rowCount == 0) {
-                    userInformation = "update app.projecttagdata set ruleno=0";
-                    pStatement = connection.prepareStatement(userInformation);
+                    query = "update app.projecttagdata set ruleno=0";
+                    pStatement = connection.prepareStatement(query);
                     pStatement.executeUpdate();
                     pStatement = null;
                 }
             } catch (Exception e) {
             }
-            userInformation = "alter table app.moduletagdata add  column ruleno int";
+            query = "alter table app.moduletagdata add  column ruleno int";
             try {
                 int rowCount = 0;
-                pStatement = connection.prepareStatement(userInformation);
+                pStatement = connection.prepareStatement(query);
                 rowCount = pStatement.executeUpdate();
                 pStatement = null;
                 if (rowCount == 0) {
-                    userInformation = "update app.moduletagdata set ruleno=0";
-                    pStatement = connection.prepareStatement(userInformation);
+                    query = "update app.moduletagdata set ruleno=0";
+                    pStatement = connection.prepareStatement(query);
                     pStatement.executeUpdate();
                     pStatement = null;
                 }
             } catch (Exception e) {
             }
-            userInformation = "alter table app.manageusertaskassignment add  column ruleno int";
+            query = "alter table app.manageusertaskassignment add  column ruleno int";
             try {
                 int rowCount = 0;
-                pStatement = connection.prepareStatement(userInformation);
+                pStatement = connection.prepareStatement(query);
                 rowCount = pStatement.executeUpdate();
                 pStatement = null;
                 if (rowCount == 0) {
-                    userInformation = "update app.manageusertaskassignment set ruleno=0";
-                    pStatement = connection.prepareStatement(userInformation);
+                    query = "update app.manageusertaskassignment set ruleno=0";
+                    pStatement = connection.prepareStatement(query);
                     pStatement.executeUpdate();
                     pStatement = null;
                 }
             } catch (Exception e) {
             }
-            userInformation = "alter table app.gettrackdata add  column ruleno int";
+            query = "alter table app.gettrackdata add  column ruleno int";
             try {
-                pStatement = connection.prepareStatement(userInformation);
+                pStatement = connection.prepareStatement(query);
                 pStatement.executeUpdate();
                 pStatement = null;
             } catch (Exception e) {
             }
-             userInformation = "alter table app.IdleManagement add column filecompletepath varchar(500)";
+             query = "alter table app.IdleManagement add column filecompletepath varchar(500)";
             try {
-                pStatement = connection.prepareStatement(userInformation);
+                pStatement = connection.prepareStatement(query);
                 pStatement.executeUpdate();
                 pStatement = null;
             } catch (Exception e) {
             }
-            userInformation = "alter table app.IdleManagement add column ApplicationName varchar(500)";
+            query = "alter table app.IdleManagement add column ApplicationName varchar(500)";
             try {
-                pStatement = connection.prepareStatement(userInformation);
+                pStatement = connection.prepareStatement(query);
                 pStatement.executeUpdate();
                 pStatement = null;
             } catch (Exception e) {
             }
             
-            userInformation = "alter table app.IdleManagement add column FileName varchar(500)";
+            query = "alter table app.IdleManagement add column FileName varchar(500)";
             try {
-                pStatement = connection.prepareStatement(userInformation);
+                pStatement = connection.prepareStatement(query);
                 pStatement.executeUpdate();
                 pStatement = null;
             } catch (Exception e) {
             }
-             userInformation = "alter table app.IdleManagement add column ismeeting int";
+             query = "alter table app.IdleManagement add column ismeeting int";
             try {
-                pStatement = connection.prepareStatement(userInformation);
+                pStatement = connection.prepareStatement(query);
                 pStatement.executeUpdate();
                 pStatement = null;
             } catch (Exception e) {
             }
-            userInformation = "alter table app.IdleManagement add column isAssignment int";
+            query = "alter table app.IdleManagement add column isAssignment int";
             try {
-                pStatement = connection.prepareStatement(userInformation);
+                pStatement = connection.prepareStatement(query);
                 pStatement.executeUpdate();
                 pStatement = null;
             } catch (Exception e) {

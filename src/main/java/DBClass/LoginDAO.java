@@ -229,8 +229,8 @@ public class LoginDAO {
             stmt.setInt(3, rand.nextInt(200000) + 1);
             stmt.setInt(4, 0);
             stmt.setString(5, currentDate);
-            int b = stmt.executeUpdate();
-            if (b > 0) {
+            int rowCount = stmt.executeUpdate();
+            if (rowCount > 0) {
                 TempServerMaintainDTO.deleteCompleteApplicationTempTableDataAccordingDate();
                 TempServerMaintainDTO.deleteCompleteTempTableDataAccordingDate();
             }
@@ -260,8 +260,8 @@ public class LoginDAO {
             stmt.setInt(3, rand.nextInt(200000) + 1);
             stmt.setInt(4, 0);
             stmt.setString(5, currentDate);
-            int b = stmt.executeUpdate();
-            if (b == 0) {
+            int rowCount = stmt.executeUpdate();
+            if (rowCount == 0) {
                 insertIdleTime(currentDate);
                 stmt = con.prepareStatement("update app.logindata set logouttime='' where createddate=?");
                 stmt.setString(1, currentDate);
@@ -297,7 +297,7 @@ public class LoginDAO {
             }
             rs.close();
             if (currentDate.equalsIgnoreCase(CostantData.dateFormat.format(new Date()))) {
-                int n = rand.nextInt(200000) + 1;
+                int recordId = rand.nextInt(200000) + 1;
 
                 SQL = "insert into app.APPLICATIONDATA(APPLICATIONNAME,TITLENAME,CONSUMETIME,APPLICATIONDATE,"
                         + "IdleTime,starttime,endtime,recordid,application_version)values(?,?,?,?,?,?,?,?,?)";
@@ -309,7 +309,7 @@ public class LoginDAO {
                 pstmt.setInt(5, CommonClass.differenceTwoTime(startTime, endTime, CostantData.timeForamt));
                 pstmt.setString(6, startTime);
                 pstmt.setString(7, endTime);
-                pstmt.setInt(8, n);
+                pstmt.setInt(8, recordId);
                 pstmt.setString(9, "");
                 pstmt.executeUpdate();
 
@@ -429,8 +429,8 @@ public class LoginDAO {
                 pstmt.setInt(8, rand.nextInt(200000) + 1);
                 pstmt.setString(9, CostantData.systemSleepName);
                 pstmt.setString(10, currentDate);
-                int b = pstmt.executeUpdate();
-                if (b == 0) {
+                int rowCount = pstmt.executeUpdate();
+                if (rowCount == 0) {
                     SQL = "select CONSUMETIME from app.APPLICATIONDATA where APPLICATIONNAME=? and APPLICATIONDATE=?";
                     pstmt = con.prepareStatement(SQL);
                     pstmt.setString(1, CostantData.systemSleepName);
@@ -470,8 +470,7 @@ public class LoginDAO {
                 pstmt.setString(7, startTime);
                 pstmt.setString(8, endTime);
                 pstmt.setString(9, "");
-                int n = rand.nextInt(200000) + 1;
-                pstmt.setInt(10, n);
+                pstmt.setInt(10, rand.nextInt(200000) + 1);
                 pstmt.setInt(11, applicationId);
                 pstmt.setString(12, CostantData.systemSleepName + "(" + currentTime + ")");
                 pstmt.setString(13, "");
@@ -604,7 +603,7 @@ public class LoginDAO {
     }
 
     public static String getapplicationEndDate() {
-        String endTime = "";
+        String endDate = "";
         ResultSet rs = null;
         try {
             Connection con = DataBaseConnection.getInstance().getConnection();
@@ -614,7 +613,7 @@ public class LoginDAO {
 
             rs = pstmt.executeQuery();
             if (rs.next()) {
-                endTime = rs.getString("APPLICATIONDATE");
+                endDate = rs.getString("APPLICATIONDATE");
             }
             pstmt.close();
 
@@ -629,6 +628,6 @@ public class LoginDAO {
             } catch (Exception ex) {
             }
         }
-        return endTime;
+        return endDate;
     }
 }
