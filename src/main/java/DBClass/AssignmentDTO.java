@@ -451,8 +451,8 @@ public class AssignmentDTO {
             pstmt.setString(8, moduleId);
             pstmt.setString(9, projectId);
             pstmt.setInt(10, ruleno);
-            int b = pstmt.executeUpdate();
-            if (b > 0) {
+            int insertedRows = pstmt.executeUpdate();
+            if (insertedRows > 0) {
                 String SQL = "update app.gettrackdata set recordtimeinsec=?,recordidletime=? where filecompletepath=? and currentdate=? and filename=? and taskid=? and moduleid=? and projectid=? and ruleno=?";
                 pstmt = con.prepareStatement(SQL);
                 pstmt.setInt(1, 0);
@@ -526,8 +526,8 @@ public class AssignmentDTO {
                 pstmt.setString(17, projectId);
                 pstmt.setInt(18, ruleNo);
 
-                int b = pstmt.executeUpdate();
-                if (b > 0) {
+                int insertedRows = pstmt.executeUpdate();
+                if (insertedRows > 0) {
                     int oldRecordIdleTime = 0;
                     SQL1 = "select recordidletime from app.gettrackdata where filecompletepath=? and currentdate=?  and taskid=? and moduleid=? and projectid=? and ruleno=?";
                     pstmt = con.prepareStatement(SQL1);

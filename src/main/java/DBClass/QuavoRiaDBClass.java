@@ -97,12 +97,11 @@ public class QuavoRiaDBClass {
             pstmt.setString(21, currentDate);
             pstmt.setString(22, filename.toLowerCase());
             pstmt.setString(23, taskId);
-            int b = pstmt.executeUpdate();
+            int insertedRows = pstmt.executeUpdate();
             pstmt.close();
             // Nothing inserted: the row already exists, so add the running time to it
-            if (b == 0) {
+            if (insertedRows == 0) {
                 int recordTimeInsec = 0;
-                int updaterecordTimeinsec = 0;
                 int idleTimeCount = 0;
                 String SQL1 = "select recordtimeinsec,recordidletime from app.gettrackdata where "
                         + "filecompletepath=? and currentdate=? and taskid=? and lower(filename)=?";
@@ -131,7 +130,7 @@ public class QuavoRiaDBClass {
                 pstmt.close();
             }
         } catch (Exception ex) {
-            LogCreation.writeLogFile1(String.valueOf(ex.toString()), " Get Track Data Save Data From Application   ");
+            LogCreation.writeLogFile1(ex.toString(), " Get Track Data Save Data From Application   ");
             System.out.println("Exception found at QuavoRia DBClass in Get Track Data Save Data From Application " + ex);
         } finally {
             try {
@@ -186,12 +185,11 @@ public class QuavoRiaDBClass {
             pstmt.setString(21, currentDate);
             pstmt.setString(22, filename.toLowerCase());
             pstmt.setString(23, taskId);
-            int b = pstmt.executeUpdate();
+            int insertedRows = pstmt.executeUpdate();
             pstmt.close();
             // Nothing inserted: the row already exists, so add the times to it
-            if (b == 0) {
+            if (insertedRows == 0) {
                 int recordTimeInsec = 0;
-                int updaterecordTimeinsec = 0;
                 int idleTimeCount = 0;
                 String SQL1 = "select recordtimeinsec,recordidletime from app.gettrackdata where "
                         + "filecompletepath=? and currentdate=? and taskid=? and lower(filename)=?";
@@ -268,7 +266,7 @@ public class QuavoRiaDBClass {
             pstmt.close();
         } catch (Exception ex) {
             System.out.println("Exception found at QuavoRia DBClass in insert User Task Assignment Method " + ex);
-            LogCreation.writeLogFile1(String.valueOf(ex.toString()), " insert User Task Assignment  ");
+            LogCreation.writeLogFile1(ex.toString(), " insert User Task Assignment  ");
         }
     }
 
@@ -441,7 +439,7 @@ public class QuavoRiaDBClass {
                 path = filename;
             }
             if (path.trim().length() > 0) {
-                ArrayList<assignTaskData> data = FilterRuleDTO.getTaskAssignmentAccordingKeyword(applicationName, 
+                ArrayList<UserProjectTagData> data = FilterRuleDTO.getTaskAssignmentAccordingKeyword(applicationName, 
                 									filename, path, isBrowser, false, false);
                 if (data.size() > 0) {
                     flag = true;
@@ -618,7 +616,7 @@ public class QuavoRiaDBClass {
     }
 
     public static ArrayList<String> getModuleTagName(String projectId) {
-        ArrayList<String> projectTagData = new ArrayList<>();
+        ArrayList<String> moduleTagData = new ArrayList<>();
         ResultSet rs = null;
         try {
             Connection con = DataBaseConnection.getInstance().getConnection();
@@ -627,7 +625,7 @@ public class QuavoRiaDBClass {
             pstmt.setString(1, projectId);
             rs = pstmt.executeQuery();
             while (rs.next()) {
-                projectTagData.add(rs.getString("modulename"));
+                moduleTagData.add(rs.getString("modulename"));
             }
             pstmt.close();
         } catch (Exception ex) {
@@ -641,7 +639,7 @@ public class QuavoRiaDBClass {
             } catch (Exception ex) {
             }
         }
-        return projectTagData;
+        return moduleTagData;
     }
 
     public static String getProjectTagId(String projectName) {
@@ -760,9 +758,9 @@ public class QuavoRiaDBClass {
                 pstmt.setString(11, filename);
                 pstmt.setString(12, filepath);
                 pstmt.setDate(13, Date.valueOf(date));
-                int b = pstmt.executeUpdate();
+                int insertedRows = pstmt.executeUpdate();
                 // Nothing inserted: the row already exists, so overwrite its times
-                if (b == 0) {
+                if (insertedRows == 0) {
                     SQL = "update app.unassigntask set totaltime=?,idletime=?,starttime=?,endtime=? where applicationname=? and filename=? and filecompletepath=? and currentdate=?";
                     pstmt.close();
                     pstmt = con.prepareStatement(SQL);

@@ -53,7 +53,7 @@ public class TempServerMaintainDTO {
 			PreparedStatement pstmt = con.prepareStatement(SQL);
 			pstmt.setInt(1, applicationId);
 			pstmt.setInt(2, time);
-			pstmt.setDate(3, Date.valueOf((date)));
+			pstmt.setDate(3, Date.valueOf(date));
 			rs = pstmt.executeQuery();
 			if (rs.next()) {
 				flag=true;
