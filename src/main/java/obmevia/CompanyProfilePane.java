@@ -35,10 +35,10 @@ public class CompanyProfilePane extends javax.swing.JPanel {
 
     private void addRow(JPanel panel, String caption, String value) {
         JLabel captionLabel = new JLabel(caption);
-        captionLabel.setFont(new Font("Serif", 0, 16));
+        captionLabel.setFont(new Font("Serif", Font.PLAIN, 16));
         captionLabel.setForeground(new Color(127, 127, 127));
         JLabel valueLabel = new JLabel(value);
-        valueLabel.setFont(new Font("Serif", 0, 16));
+        valueLabel.setFont(new Font("Serif", Font.PLAIN, 16));
         panel.add(captionLabel);
         panel.add(valueLabel);
     }

@@ -37,9 +37,9 @@ public class RuleBookPanel extends javax.swing.JPanel {
     private String termName = "";
     private String termKeyword = "";
 
-    private int tagSelectionComboBox = 0;
-    private int subTagSelectionCombBox = 0;
-    private int termSelectionComboBox = 0;
+    private int tagSelection = 0;
+    private int subTagSelection = 0;
+    private int termSelection = 0;
 
     private boolean adminPanel = false;
 
@@ -188,9 +188,9 @@ public class RuleBookPanel extends javax.swing.JPanel {
                 = new SwingWorker<Void, Void>() {
                     @Override
                     protected Void doInBackground() {
-                        ArrayList<String> projectTagName = QuavoRiaDBClass.getProjectTagPath();
-                        if (projectTagName.size() > 0) {
-                            AutoTextField.setupAutoComplete(projectKeywordTextField, projectTagName);
+                        ArrayList<String> projectTagPath = QuavoRiaDBClass.getProjectTagPath();
+                        if (projectTagPath.size() > 0) {
+                            AutoTextField.setupAutoComplete(projectKeywordTextField, projectTagPath);
                         }
                         return null;
                     }
@@ -542,7 +542,7 @@ public class RuleBookPanel extends javax.swing.JPanel {
         tagRuleComboBox.setSelectedIndex(2);
         tagRuleComboBox.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                tagRuleComboBox(evt);
+                tagRuleComboBoxActionPerformed(evt);
             }
         });
 
@@ -842,33 +842,33 @@ public class RuleBookPanel extends javax.swing.JPanel {
         }
     }
 
-    private void tagRuleComboBox(java.awt.event.ActionEvent evt) {
+    private void tagRuleComboBoxActionPerformed(java.awt.event.ActionEvent evt) {
         switch (tagRuleComboBox.getSelectedIndex()) {
             case 0:
                 completeModulePanel.setVisible(true);
                 completeTaskPanel.setVisible(false);
                 subTagRuleComboBox.setSelectedIndex(2);
                 moduleFlag = true;
-                tagSelectionComboBox = 2;
+                tagSelection = 2;
                 break;
             case 1:
                 completeModulePanel.setVisible(true);
                 completeTaskPanel.setVisible(false);
                 subTagRuleComboBox.setSelectedIndex(1);
                 moduleFlag = true;
-                tagSelectionComboBox = 0;
+                tagSelection = 0;
                 break;
             case 2:
                 completeModulePanel.setVisible(false);
                 completeTaskPanel.setVisible(false);
                 moduleFlag = false;
-                tagSelectionComboBox = 1;
+                tagSelection = 1;
                 break;
             case 3:
                 completeModulePanel.setVisible(false);
                 completeTaskPanel.setVisible(false);
                 moduleFlag = false;
-                tagSelectionComboBox = 2;
+                tagSelection = 2;
                 break;
             default:
                 break;
@@ -883,22 +883,22 @@ public class RuleBookPanel extends javax.swing.JPanel {
             case 0:
                 completeTaskPanel.setVisible(true);
                 taskFlag = true;
-                subTagSelectionCombBox = 2;
+                subTagSelection = 2;
                 break;
             case 1:
                 completeTaskPanel.setVisible(false);
                 taskFlag = false;
-                subTagSelectionCombBox = 0;
+                subTagSelection = 0;
                 break;
             case 2:
                 completeTaskPanel.setVisible(false);
                 taskFlag = false;
-                subTagSelectionCombBox = 1;
+                subTagSelection = 1;
                 break;
             case 3:
                 completeTaskPanel.setVisible(false);
                 taskFlag = false;
-                subTagSelectionCombBox = 2;
+                subTagSelection = 2;
                 break;
             default:
                 break;
@@ -934,9 +934,9 @@ public class RuleBookPanel extends javax.swing.JPanel {
             taskFlag = false;
             moduleFlag = false;
 
-            tagSelectionComboBox = 0;
-            subTagSelectionCombBox = 0;
-            termSelectionComboBox = 0;
+            tagSelection = 0;
+            subTagSelection = 0;
+            termSelection = 0;
         } else {
             new unassigntestingpanel(false).disposeFrame();
         }
@@ -968,9 +968,9 @@ public class RuleBookPanel extends javax.swing.JPanel {
                                     }
                                     termName = taskNameTextField.getText().trim();
                                     termKeyword = taskKeywordTextField.getText().trim();
-                                    tagSelectionComboBox = 2;
-                                    subTagSelectionCombBox = 2;
-                                    termSelectionComboBox = 2;
+                                    tagSelection = 2;
+                                    subTagSelection = 2;
+                                    termSelection = 2;
                                     flag = true;
                                 } else {
                                     flag = false;
@@ -985,7 +985,7 @@ public class RuleBookPanel extends javax.swing.JPanel {
                         } else {
                             if (projectKeywordTextField.getText().trim().length() > 0) {
                                 if (moduleNameTextField.getText().trim().length() > 0) {
-                                    if (subTagSelectionCombBox == 2) {
+                                    if (subTagSelection == 2) {
                                         tagName = projectNameTextField.getText().trim();
                                         tagKeyword = projectKeywordTextField.getText().trim();
                                         subTagName = moduleNameTextField.getText().trim();
@@ -995,9 +995,9 @@ public class RuleBookPanel extends javax.swing.JPanel {
                                             subTagKeyword = tagKeyword;
                                         }
                                         taskFlag = true;
-                                        tagSelectionComboBox = 2;
-                                        subTagSelectionCombBox = 2;
-                                        termSelectionComboBox = 2;
+                                        tagSelection = 2;
+                                        subTagSelection = 2;
+                                        termSelection = 2;
                                         flag = true;
                                     } else if (!moduleNameTextField.getText().trim().equalsIgnoreCase("*")) {
                                         tagName = projectNameTextField.getText().trim();
@@ -1027,7 +1027,7 @@ public class RuleBookPanel extends javax.swing.JPanel {
                         }
                     } else {
                         if (projectNameTextField.getText().trim().length() > 0) {
-                            if (tagSelectionComboBox == 2) {
+                            if (tagSelection == 2) {
                                 tagName = projectNameTextField.getText().trim();
                                 if (projectKeywordTextField.getText().trim().length() > 0) {
                                     tagKeyword = projectKeywordTextField.getText().trim();
@@ -1042,9 +1042,9 @@ public class RuleBookPanel extends javax.swing.JPanel {
                                 }
                                 moduleFlag = true;
                                 taskFlag = true;
-                                tagSelectionComboBox = 2;
-                                subTagSelectionCombBox = 2;
-                                termSelectionComboBox = 2;
+                                tagSelection = 2;
+                                subTagSelection = 2;
+                                termSelection = 2;
                                 flag = true;
                             } else {
                                 tagName = projectNameTextField.getText().trim();
@@ -1114,7 +1114,7 @@ public class RuleBookPanel extends javax.swing.JPanel {
                             }
                             ruleId = PhpWebServices.sendRuleData(projectNameTextField.getText().trim(), projectKeywordTextField.getText().trim(), 1, tagRuleComboBox.getSelectedIndex(), moduleLevelFlag, moduleNameTextField.getText().trim(), moduleKeywordTextField.getText().trim(), 2, subTagRuleComboBox.getSelectedIndex(), taskLevelFlag, taskNameTextField.getText().trim(), taskKeywordTextField.getText().trim(), 3, tagRuleComboBox.getSelectedIndex());
                             if (ruleId > 0) {
-                                checkAPISavingFlag = PhpWebServices.sendTagData(CostantData.userId, CostantData.companyId, tagName, tagKeyword, 0, subTagName, subTagKeyword, 0, 0, tagSelectionComboBox, subTagSelectionCombBox, tagRuleComboBox.getSelectedIndex(), ruleId);
+                                checkAPISavingFlag = PhpWebServices.sendTagData(CostantData.userId, CostantData.companyId, tagName, tagKeyword, 0, subTagName, subTagKeyword, 0, 0, tagSelection, subTagSelection, tagRuleComboBox.getSelectedIndex(), ruleId);
                                 if (adminPanel) {
                                     String projectId = QuavoRiaDBClass.getProjectTagId(tagName);
                                     String moduleId = FilterRuleDTO.getModuleTagId(projectId, subTagName, true);
@@ -1175,7 +1175,7 @@ public class RuleBookPanel extends javax.swing.JPanel {
                                                 String moduleTagId = FilterRuleDTO.getModuleTagId(projectTagId, subTagName, true);
                                                 if (modulePathList.size() > 0) {
                                                     for (int j = 0; j < modulePathList.size(); j++) {
-                                                        if (subTagSelectionCombBox == 2) {
+                                                        if (subTagSelection == 2) {
                                                             if (moduleNameTextField.getText().trim().length() == 0 || moduleNameTextField.getText().trim().equals("*")) {
                                                                 subTagName = modulePathList.get(j).trim();
                                                             }
@@ -1191,7 +1191,7 @@ public class RuleBookPanel extends javax.swing.JPanel {
 
                                                         RulePanelDAO.updateModuleTagDataTagType(projectTagId, subTagName, modulePathList.get(j).trim(), subTagRuleComboBox.getSelectedIndex(), ruleNo, tagName, projectPathArray.get(i).trim());
                                                         List<String> taskPathList = new ArrayList<>();
-                                                        if (termSelectionComboBox == 2) {
+                                                        if (termSelection == 2) {
                                                             if (taskNameTextField.getText().trim().equals("*")) {
                                                                 if (taskKeywordTextField.getText().trim().length() == 0) {
                                                                     termName = modulePathList.get(j).trim();
@@ -1237,7 +1237,7 @@ public class RuleBookPanel extends javax.swing.JPanel {
                                                         }
                                                     }
                                                 } else {
-                                                    if (tagSelectionComboBox == 2) {
+                                                    if (tagSelection == 2) {
                                                         if (moduleNameTextField.getText().trim().length() == 0) {
                                                             subTagName = projectPathArray.get(i).trim();
                                                         }
@@ -1251,7 +1251,7 @@ public class RuleBookPanel extends javax.swing.JPanel {
                                                             termKeyword = projectPathArray.get(i).trim();
                                                         }
                                                     }
-                                                    if (termSelectionComboBox == 2) {
+                                                    if (termSelection == 2) {
                                                         if (taskNameTextField.getText().trim().equals("*")) {
                                                             termName = projectPathArray.get(i).trim();
                                                             termKeyword = projectPathArray.get(i).trim();
