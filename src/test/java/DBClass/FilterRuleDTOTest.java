@@ -24,7 +24,7 @@ public class FilterRuleDTOTest {
         TestDatabase.start();
     }
 
-    // tag and sub tag rows as the web service leaves them (its client is not in this issue)
+    // tag and sub tag rows as the web service leaves them
     static void tag(String name, String keyword, String projectId, int tagType, int ruleNo) throws Exception {
         PreparedStatement pstmt = con().prepareStatement("insert into app.projecttagdata(projectname,projectpath,isbrowser,ispath,projectid,rule_type,tag_type,ruleno) values(?,?,0,'0',?,0,?,?)");
         pstmt.setString(1, name);

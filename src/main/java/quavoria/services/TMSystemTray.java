@@ -22,7 +22,7 @@ import quavoria.GlobalData.CostantData;
 public class TMSystemTray {
 	static UserShowingDialog dialog;
 	static PopupMenu popup;
-	static MenuItem configtem;
+	static MenuItem pauseItem;
 	static TrayIcon trayIcon;
 
 	public static void createAndAddApplicationToSystemTray(){
@@ -37,12 +37,12 @@ public class TMSystemTray {
            final SystemTray tray = SystemTray.getSystemTray();
 
            final MenuItem showItem = new MenuItem("Show");
-           configtem = new MenuItem("Pause");
+           pauseItem = new MenuItem("Pause");
 
             //Add components to pop-up menu
             popup.add(showItem);
             if(CostantData.trackingPauseFlag){
-                popup.add(configtem);
+                popup.add(pauseItem);
             }
             trayIcon.setPopupMenu(popup);
             trayIcon.setImageAutoSize(true);
@@ -81,13 +81,13 @@ public class TMSystemTray {
                 });
             });
 
-            configtem.addActionListener(e1 -> {
+            pauseItem.addActionListener(e1 -> {
                 if(CostantData.isTracking){
-                    configtem.setLabel("Resume");
+                    pauseItem.setLabel("Resume");
                     LoginDAO.insertPauseTime();
                     CostantData.isTracking=false;
                 }else{
-                    configtem.setLabel("Pause");
+                    pauseItem.setLabel("Pause");
                     LoginDAO.updatePauseTime();
                     CostantData.isTracking=true;
                 }
@@ -107,7 +107,7 @@ public class TMSystemTray {
     }
     public static void addStartButton(){
             if(popup.getItemCount()==1){
-                popup.add(configtem);
+                popup.add(pauseItem);
             }
     }
     public static void applicationChangeIcon(String imagename,String toolTip){

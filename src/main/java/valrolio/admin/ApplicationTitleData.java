@@ -84,7 +84,7 @@ public class ApplicationTitleData extends JDialog {
             windowCloseButton.setVisible(false);
             macCloseButton.setVisible(true);
         }
-        applicationTitleLabel.setText( new StringBuilder().append( "<html>" ).append( applicationName ).append( " Description" ).append( "<html>" ).toString() );
+        applicationTitleLabel.setText("<html>" + applicationName + " Description<html>");
         getData();
         setLocationRelativeTo( parent );
     }
